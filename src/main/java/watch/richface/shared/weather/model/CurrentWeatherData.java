@@ -1,0 +1,53 @@
+package watch.richface.shared.weather.model;
+
+import java.util.List;
+
+import watch.richface.shared.settings.enums.WeatherUnit;
+
+/**
+ * Current weather and the coming days' forecasts, as the phone sends them in JSON. Temperatures
+ * are in Celsius; unit names the WeatherUnit they are shown in.
+ */
+public class CurrentWeatherData {
+
+    private final float temperature;
+    private final float temperatureMin;
+    private final float temperatureMax;
+    private final float humidity;
+    private final float pressure;
+    private final float windSpeed;
+    public String unit;
+    /**
+     * A WeatherType ordinal.
+     */
+    public int symbol;
+    public String city;
+    public List<DayForecast> dayForecasts;
+    private final String description;
+    private final float feelsLike;
+
+    public CurrentWeatherData(float temperature, float temperatureMin, float temperatureMax, float humidity,
+                              float pressure, float windSpeed, String unit, int symbol, String city,
+                              List<DayForecast> dayForecasts, String description, float feelsLike) {
+        this.temperature = temperature;
+        this.temperatureMin = temperatureMin;
+        this.temperatureMax = temperatureMax;
+        this.humidity = humidity;
+        this.pressure = pressure;
+        this.windSpeed = windSpeed;
+        this.unit = unit;
+        this.symbol = symbol;
+        this.city = city;
+        this.dayForecasts = dayForecasts;
+        this.description = description;
+        this.feelsLike = feelsLike;
+    }
+
+    /**
+     * The current temperature in Celsius when unit is CELSIUS, in Fahrenheit otherwise.
+     */
+    public float getCurrentTemp() {
+        return WeatherUnit.CELSIUS.name().equals(unit) ? temperature : temperature * 1.8f + 32f;
+    }
+
+}
