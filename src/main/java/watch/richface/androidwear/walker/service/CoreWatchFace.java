@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Handler;
+import android.provider.AlarmClock;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -401,6 +402,18 @@ public class CoreWatchFace extends WatchFace {
             // Launching from outside an activity needs FLAG_ACTIVITY_NEW_TASK. A missing handler
             // for the action is caught and only printed.
             i = new Intent("com.google.android.wearable.action.STOPWATCH");
+            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(i);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void openAlarm() {
+        try {
+            // Like the stopwatch, the alarms open through the system action. A missing handler is
+            // caught and only printed.
+            Intent i = new Intent(AlarmClock.ACTION_SHOW_ALARMS);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(i);
         } catch (Exception e) {
