@@ -4,16 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.PixelFormat;
-import android.graphics.Rect;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.support.wearable.watchface.CanvasWatchFaceService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,9 +14,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.time.Duration;
-
-import watch.richface.androidwear.walker.service.CoreWatchFace;
 
 /**
  * The start: plays Wear OS, the face's host, for CoreWatchFace on a 480x480 surface. It draws an
@@ -35,23 +25,15 @@ import watch.richface.androidwear.walker.service.CoreWatchFace;
 @RunWith(RobolectricTestRunner.class)
 public class FaceExample {
 
-    private static final int SIZE = 480;
-    private static final int TAP = 2;
-
     @Test
     public void run() throws IOException {
-        CoreWatchFace face = Robolectric.setupService(CoreWatchFace.class);
-        CanvasWatchFaceService.Engine engine = face.onCreateEngine();
-        engine.onCreate(null);
-        engine.onSurfaceChanged(null, PixelFormat.RGBA_8888, SIZE, SIZE);
-        engine.onVisibilityChanged(true);
-        settle();
-        draw(engine, "interactive");
+        FaceHost host = new FaceHost();
+        save(host.frame(), "interactive");
 
-        engine.onAmbientModeChanged(true);
-        draw(engine, "ambient");
-        engine.onAmbientModeChanged(false);
-        settle();
+        host.engine.onAmbientModeChanged(true);
+        save(host.frame(), "ambient");
+        host.engine.onAmbientModeChanged(false);
+        FaceHost.settle();
 
         int count = 0;
         for (String tap : System.getProperty("taps", "").trim().split("\\s+")) {
@@ -59,9 +41,8 @@ public class FaceExample {
                 continue;
             }
             String[] xy = tap.split(",");
-            engine.onTapCommand(TAP, Integer.parseInt(xy[0].trim()), Integer.parseInt(xy[1].trim()), SystemClock.uptimeMillis());
-            settle();
-            draw(engine, "tap-" + (++count) + "-" + xy[0].trim() + "-" + xy[1].trim());
+            host.tap(Integer.parseInt(xy[0].trim()), Integer.parseInt(xy[1].trim()));
+            save(host.frame(), "tap-" + (++count) + "-" + xy[0].trim() + "-" + xy[1].trim());
         }
 
         Intent started;
@@ -71,16 +52,7 @@ public class FaceExample {
         }
     }
 
-    /**
-     * A second passes on the watch, so the face's animations come to rest.
-     */
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static void draw(CanvasWatchFaceService.Engine engine, String name) throws IOException {
-        Bitmap frame = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888);
-        engine.onDraw(new Canvas(frame), new Rect(0, 0, SIZE, SIZE));
+    private static void save(Bitmap frame, String name) throws IOException {
         File file = new File("target/frames/" + name + ".png");
         file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {

@@ -10,9 +10,7 @@ import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.AlarmClock;
@@ -22,12 +20,12 @@ import android.support.wearable.watchface.CanvasWatchFaceService;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import watch.richface.androidwear.walker.FaceHost;
 import watch.richface.androidwear.walker.activity.BodySensorPermissionActivity;
 import watch.richface.androidwear.walker.activity.PermissionActivity;
 import watch.richface.androidwear.walker.activity.PremiumActivity;
@@ -45,37 +43,25 @@ import watch.richface.shared.settings.enums.WatchOption;
 @RunWith(RobolectricTestRunner.class)
 public class CoreWatchFaceTest {
 
-    private static final int SIZE = 480;
-    private static final int TAP = 2;
     private static final int FILL = Color.parseColor("#222327");
     private static final int BACKGROUND = Color.parseColor("#2E5A88");
     private static final int BACKGROUND_DARK = Color.parseColor("#15181D");
 
+    private FaceHost host;
     private CanvasWatchFaceService.Engine engine;
 
     @Before
     public void setUp() {
-        CoreWatchFace face = Robolectric.setupService(CoreWatchFace.class);
-        engine = face.onCreateEngine();
-        engine.onCreate(null);
-        engine.onSurfaceChanged(null, PixelFormat.RGBA_8888, SIZE, SIZE);
-        engine.onVisibilityChanged(true);
-        settle();
-    }
-
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        host = new FaceHost();
+        engine = host.engine;
     }
 
     private Bitmap frame() {
-        Bitmap frame = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888);
-        engine.onDraw(new Canvas(frame), new Rect(0, 0, SIZE, SIZE));
-        return frame;
+        return host.frame();
     }
 
     private void tap(int x, int y) {
-        engine.onTapCommand(TAP, x, y, 0);
-        settle();
+        host.tap(x, y);
     }
 
     /**
@@ -132,7 +118,7 @@ public class CoreWatchFaceTest {
         assertEquals(Color.parseColor("#0872BA"), frame.getPixel(105, 377));
 
         ConfigData.get().showHands = true;
-        assertTrue(count(frame(), Color.WHITE, new Rect(0, 0, SIZE, SIZE)) > count(frame, Color.WHITE, new Rect(0, 0, SIZE, SIZE)));
+        assertTrue(count(frame(), Color.WHITE, new Rect(0, 0, FaceHost.SIZE, FaceHost.SIZE)) > count(frame, Color.WHITE, new Rect(0, 0, FaceHost.SIZE, FaceHost.SIZE)));
     }
 
     @Test

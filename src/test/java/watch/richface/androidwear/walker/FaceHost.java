@@ -1,0 +1,56 @@
+package watch.richface.androidwear.walker;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.support.wearable.watchface.CanvasWatchFaceService;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import watch.richface.androidwear.walker.service.CoreWatchFace;
+
+/**
+ * Plays Wear OS, the face's host, for CoreWatchFace under Robolectric: it creates the face with a
+ * 480x480 surface, shows it, draws frames and sends taps.
+ */
+public class FaceHost {
+
+    public static final int SIZE = 480;
+    private static final int TAP = 2;
+
+    public final CoreWatchFace face;
+    public final CanvasWatchFaceService.Engine engine;
+
+    public FaceHost() {
+        face = Robolectric.setupService(CoreWatchFace.class);
+        engine = face.onCreateEngine();
+        engine.onCreate(null);
+        engine.onSurfaceChanged(null, PixelFormat.RGBA_8888, SIZE, SIZE);
+        engine.onVisibilityChanged(true);
+        settle();
+    }
+
+    /**
+     * A second passes on the watch, so the face's animations come to rest.
+     */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    public Bitmap frame() {
+        Bitmap frame = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888);
+        engine.onDraw(new Canvas(frame), new Rect(0, 0, SIZE, SIZE));
+        return frame;
+    }
+
+    public void tap(int x, int y) {
+        engine.onTapCommand(TAP, x, y, 0);
+        settle();
+    }
+}
