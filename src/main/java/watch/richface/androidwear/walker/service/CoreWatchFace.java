@@ -27,6 +27,7 @@ import watch.richface.androidwear.walker.activity.PermissionActivity;
 import watch.richface.androidwear.walker.activity.PremiumActivity;
 import watch.richface.androidwear.walker.activity.StepsPermissionActivity;
 import watch.richface.androidwear.walker.model.WatchModel;
+import watch.richface.androidwear.walker.ui.component.ActivityViewComponent;
 import watch.richface.androidwear.walker.ui.component.BackComponent;
 import watch.richface.androidwear.walker.ui.component.BackgroundComponent;
 import watch.richface.androidwear.walker.ui.component.BezelBottomShortcutsComponent;
@@ -35,6 +36,7 @@ import watch.richface.androidwear.walker.ui.component.ForecastChartComponent;
 import watch.richface.androidwear.walker.ui.component.GoalsComponent;
 import watch.richface.androidwear.walker.ui.component.HourAnalogComponent;
 import watch.richface.androidwear.walker.ui.component.IndexBackgroundComponent;
+import watch.richface.androidwear.walker.ui.component.TotalViewComponent;
 import watch.richface.androidwear.walker.ui.component.base.Component;
 import watch.richface.androidwear.walker.ui.component.complication.CoffeeCounterComponent;
 import watch.richface.androidwear.walker.ui.component.complication.ComplicationComponent;
@@ -56,7 +58,7 @@ import watch.richface.shared.settings.enums.WatchOption;
 import watch.richface.shared.util.Sender;
 
 /**
- * Watch face with CLOCK and FORECAST layouts plus two ambient variants. Taps are matched against
+ * Watch face with CLOCK, FORECAST and fitness layouts plus two ambient variants. Taps are matched against
  * rectangular areas, and without premium only the unlock area responds.
  */
 public class CoreWatchFace extends WatchFace {
@@ -76,6 +78,8 @@ public class CoreWatchFace extends WatchFace {
     IndexBackgroundComponent indexComponent = new IndexBackgroundComponent(this);
     HourDigitalComponent hourDigitalComponent = new HourDigitalComponent(this, null);
     ForecastChartComponent forecastComponent = new ForecastChartComponent(this);
+    ActivityViewComponent activityViewComponent = new ActivityViewComponent(this);
+    TotalViewComponent totalViewComponent = new TotalViewComponent(this);
     DateComponent dateComponent = new DateComponent(this, null);
     WatchBatteryComponent watchBatteryComponent = new WatchBatteryComponent(this, null);
 
@@ -108,6 +112,8 @@ public class CoreWatchFace extends WatchFace {
         addComponent(dateComponent);
         addComponent(hourDigitalComponent);
         addComponent(forecastComponent);
+        addComponent(activityViewComponent);
+        addComponent(totalViewComponent);
         addComponent(watchBatteryComponent);
         addComponent(backComponent);
         addComponent(goalsComponent);
@@ -141,8 +147,8 @@ public class CoreWatchFace extends WatchFace {
         canvas.drawColor(Color.parseColor("#222327"));
 
         if (!isInAmbientMode) {
-            // Only CLOCK and FORECAST have a layout here. Any other view option shows just the
-            // fill colour in interactive mode.
+            // CLOCK, FORECAST and the fitness views each have a layout here; the fitness views
+            // are charts (steps, calories, distance, activities) or totals (today, week, month).
             switch (ConfigData.get().viewOption) {
                 case CLOCK:
                     goalsComponent.draw(canvas, isAmbient());
@@ -176,6 +182,23 @@ public class CoreWatchFace extends WatchFace {
                     bezelBottomRightShortcutsComponent.draw(canvas, isAmbient());
                     bezelTopRightShortcutsComponent.draw(canvas, isAmbient());
 
+                    break;
+                case STEPS:
+                case CALORIES:
+                case DISTANCE:
+                case ACTIVITY_WALKING:
+                case ACTIVITY_RUNNING:
+                case ACTIVITY_BIKING:
+                    backgroundComponent.draw(canvas, isAmbient());
+                    activityViewComponent.draw(canvas, isAmbient());
+                    backComponent.draw(canvas, isAmbient());
+                    break;
+                case TODAY_VIEW:
+                case WEEK_VIEW:
+                case MONTH_VIEW:
+                    backgroundComponent.draw(canvas, isAmbient());
+                    totalViewComponent.draw(canvas, isAmbient());
+                    backComponent.draw(canvas, isAmbient());
                     break;
             }
         } else if (ConfigData.get().fullAmbient) {
