@@ -14,6 +14,8 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 
 import watch.richface.androidwear.walker.service.CoreWatchFace;
+import watch.richface.shared.preference.PreferencesUtil;
+import watch.richface.shared.settings.enums.ComplicationType;
 
 /**
  * Plays Wear OS, the face's host, for CoreWatchFace under Robolectric: it creates the face with a
@@ -52,5 +54,26 @@ public class FaceHost {
     public void tap(int x, int y) {
         engine.onTapCommand(TAP, x, y, 0);
         settle();
+    }
+
+    /**
+     * The settings screen changed a slot's type; the face picks it up when it shows again.
+     */
+    public void selectComplication(String key, ComplicationType type) {
+        PreferencesUtil.savePrefs(face, key, type.toString());
+        engine.onVisibilityChanged(true);
+    }
+
+    /**
+     * How many pixels of the area have exactly this colour.
+     */
+    public static int count(Bitmap frame, int color, Rect area) {
+        int count = 0;
+        for (int x = area.left; x < area.right; x++) {
+            for (int y = area.top; y < area.bottom; y++) {
+                if (frame.getPixel(x, y) == color) count++;
+            }
+        }
+        return count;
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.limurse.iap.IapConnector;
 import com.limurse.iap.TestPurchases;
 
 import org.junit.Before;
@@ -33,12 +32,10 @@ public class PremiumActivityTest {
         activity = Robolectric.buildActivity(PremiumActivity.class).setup().get();
     }
 
-    private IapConnector connector() throws Exception {
+    private IapUtil iapUtil() throws Exception {
         Field util = PremiumActivity.class.getDeclaredField("iapUtil");
         util.setAccessible(true);
-        Field connector = IapUtil.class.getDeclaredField("iapConnector");
-        connector.setAccessible(true);
-        return (IapConnector) connector.get(util.get(activity));
+        return (IapUtil) util.get(activity);
     }
 
     @Test
@@ -52,10 +49,10 @@ public class PremiumActivityTest {
 
     @Test
     public void aPremiumPurchaseUnlocksTheFaceAndCloses() throws Exception {
-        TestPurchases.purchased(connector(), "another_sku");
+        TestPurchases.purchased(iapUtil(), "another_sku");
         assertFalse(ConfigData.get().isPremium());
 
-        TestPurchases.purchased(connector(), "premium_walker_sku");
+        TestPurchases.purchased(iapUtil(), "premium_walker_sku");
 
         assertTrue(ConfigData.get().isPremium());
         ConfigData.init(activity);

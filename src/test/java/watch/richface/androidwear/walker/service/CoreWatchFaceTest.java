@@ -30,7 +30,6 @@ import watch.richface.androidwear.walker.activity.BodySensorPermissionActivity;
 import watch.richface.androidwear.walker.activity.PermissionActivity;
 import watch.richface.androidwear.walker.activity.PremiumActivity;
 import watch.richface.androidwear.walker.activity.StepsPermissionActivity;
-import watch.richface.shared.preference.PreferencesUtil;
 import watch.richface.shared.settings.ConfigData;
 import watch.richface.shared.settings.constants.ComplicationConstants;
 import watch.richface.shared.settings.enums.ComplicationPosition;
@@ -71,14 +70,6 @@ public class CoreWatchFaceTest {
         ConfigData.get().usePremium = true;
     }
 
-    /**
-     * The settings screen changed a slot's type; the face picks it up when it shows again.
-     */
-    private void selectComplication(String key, ComplicationType type) {
-        PreferencesUtil.savePrefs(RuntimeEnvironment.getApplication(), key, type.toString());
-        engine.onVisibilityChanged(true);
-    }
-
     private static Intent nextStartedActivity() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -86,16 +77,6 @@ public class CoreWatchFaceTest {
     private static void assertStarted(Class<? extends Activity> activity) {
         Intent intent = nextStartedActivity();
         assertEquals(activity.getName(), intent.getComponent().getClassName());
-    }
-
-    private static int count(Bitmap frame, int color, Rect area) {
-        int count = 0;
-        for (int x = area.left; x < area.right; x++) {
-            for (int y = area.top; y < area.bottom; y++) {
-                if (frame.getPixel(x, y) == color) count++;
-            }
-        }
-        return count;
     }
 
     @Test
@@ -111,14 +92,15 @@ public class CoreWatchFaceTest {
         assertNotEquals(FILL, frame.getPixel(240, 49));
         assertNotEquals(FILL, frame.getPixel(240, 80));
         // Digital time above the centre, built-in steps on the left, weather at the bottom.
-        assertTrue(count(frame, Color.WHITE, new Rect(150, 90, 330, 150)) > 200);
+        assertTrue(FaceHost.count(frame, Color.WHITE, new Rect(150, 90, 330, 150)) > 200);
         assertEquals(Color.parseColor("#FF6400"), frame.getPixel(176, 205));
         assertEquals(Color.WHITE, frame.getPixel(210, 360));
         // Bezel shortcut icon, bottom left.
         assertEquals(Color.parseColor("#0872BA"), frame.getPixel(105, 377));
 
         ConfigData.get().showHands = true;
-        assertTrue(count(frame(), Color.WHITE, new Rect(0, 0, FaceHost.SIZE, FaceHost.SIZE)) > count(frame, Color.WHITE, new Rect(0, 0, FaceHost.SIZE, FaceHost.SIZE)));
+        Rect whole = new Rect(0, 0, FaceHost.SIZE, FaceHost.SIZE);
+        assertTrue(FaceHost.count(frame(), Color.WHITE, whole) > FaceHost.count(frame, Color.WHITE, whole));
     }
 
     @Test
@@ -133,7 +115,7 @@ public class CoreWatchFaceTest {
         Bitmap plain = frame();
         assertEquals(FILL, plain.getPixel(240, 15));
         assertEquals(FILL, plain.getPixel(240, 120));
-        assertTrue(count(plain, Color.WHITE, new Rect(120, 200, 360, 260)) > 200);
+        assertTrue(FaceHost.count(plain, Color.WHITE, new Rect(120, 200, 360, 260)) > 200);
     }
 
     @Test
@@ -190,18 +172,18 @@ public class CoreWatchFaceTest {
         tap(174, 195);
         assertStarted(StepsPermissionActivity.class);
 
-        selectComplication(ComplicationConstants.KEY_LEFT_COMPLICATION, ComplicationType.COFFEE_COUNTER);
+        host.selectComplication(ComplicationConstants.KEY_LEFT_COMPLICATION, ComplicationType.COFFEE_COUNTER);
         tap(174, 195);
         assertEquals(1, ConfigData.get().currentCoffee);
 
-        selectComplication(ComplicationConstants.KEY_LEFT_COMPLICATION, ComplicationType.EXTERNAL);
+        host.selectComplication(ComplicationConstants.KEY_LEFT_COMPLICATION, ComplicationType.EXTERNAL);
         Intent action = new Intent(RuntimeEnvironment.getApplication(), PremiumActivity.class);
         engine.onComplicationDataUpdate(ComplicationPosition.LEFT.ordinal(), new ComplicationData(
                 PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0, action, PendingIntent.FLAG_IMMUTABLE)));
         tap(174, 195);
         assertStarted(PremiumActivity.class);
 
-        selectComplication(ComplicationConstants.KEY_RIGHT_COMPLICATION, ComplicationType.FIT_DISTANCE);
+        host.selectComplication(ComplicationConstants.KEY_RIGHT_COMPLICATION, ComplicationType.FIT_DISTANCE);
         tap(305, 192);
         assertEquals(WatchOption.DISTANCE, ConfigData.get().viewOption);
     }

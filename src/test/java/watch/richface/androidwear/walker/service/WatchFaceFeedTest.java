@@ -118,21 +118,6 @@ public class WatchFaceFeedTest {
         return map;
     }
 
-    private void selectComplication(String key, ComplicationType type) {
-        PreferencesUtil.savePrefs(host.face, key, type.toString());
-        host.engine.onVisibilityChanged(true);
-    }
-
-    private static int count(Bitmap frame, int color, Rect area) {
-        int count = 0;
-        for (int x = area.left; x < area.right; x++) {
-            for (int y = area.top; y < area.bottom; y++) {
-                if (frame.getPixel(x, y) == color) count++;
-            }
-        }
-        return count;
-    }
-
     @Test
     public void theBatteryBroadcastFillsTheWatchBatteryRing() {
         int before = host.frame().getPixel(80, 240);
@@ -197,27 +182,27 @@ public class WatchFaceFeedTest {
         assertEquals(WatchOption.FORECAST, ConfigData.get().viewOption);
         Rect chart = new Rect(90, 100, 390, 230);
         int red = Color.parseColor("#F44336");
-        assertEquals(0, count(host.frame(), red, chart));
+        assertEquals(0, FaceHost.count(host.frame(), red, chart));
         JobTrigger.get().shouldTriggerWeatherRequest();
 
         phoneSends(CommonConstants.WEATHER_DATA_PATH, dataMap("WEATHER_DATA", WEATHER_JSON));
 
         assertEquals("Oslo", ConfigData.get().currentWeatherData.city);
         Bitmap frame = host.frame();
-        assertTrue(count(frame, red, chart) > 20);
+        assertTrue(FaceHost.count(frame, red, chart) > 20);
         // The first forecast day is clear: its icon stands above its point.
-        assertTrue(count(frame, Color.parseColor("#FFD600"), chart) > 100);
+        assertTrue(FaceHost.count(frame, Color.parseColor("#FFD600"), chart) > 100);
         // The answer ends the retries: the next request waits for the configured interval.
         assertFalse(JobTrigger.get().shouldTriggerWeatherRequest());
     }
 
     @Test
     public void fitDataFromThePhoneFillsTodayAndTheCharts() {
-        selectComplication(ComplicationConstants.KEY_RIGHT_COMPLICATION, ComplicationType.FIT_STEPS);
+        host.selectComplication(ComplicationConstants.KEY_RIGHT_COMPLICATION, ComplicationType.FIT_STEPS);
         host.tap(305, 192);
         assertEquals(WatchOption.STEPS, ConfigData.get().viewOption);
         Rect chart = new Rect(100, 120, 420, 330);
-        int before = count(host.frame(), Color.WHITE, chart);
+        int before = FaceHost.count(host.frame(), Color.WHITE, chart);
 
         phoneSends(CommonConstants.GOOGLE_FIT_DATA_PATH, dataMap(GoogleFitConstants.KEY_GOOGLE_FIT_DATA, FIT_JSON));
 
@@ -229,7 +214,7 @@ public class WatchFaceFeedTest {
         assertEquals(600000L, config.currentBikingDuration);
         assertEquals(0L, config.currentRunningDuration);
         assertEquals(2400000L, config.currentDuration);
-        assertTrue(count(host.frame(), Color.WHITE, chart) > before + 1000);
+        assertTrue(FaceHost.count(host.frame(), Color.WHITE, chart) > before + 1000);
 
         // The fitness views have the back button, which returns to the clock.
         assertEquals(Color.parseColor("#FFC400"), host.frame().getPixel(239, 374));
@@ -239,7 +224,7 @@ public class WatchFaceFeedTest {
 
     @Test
     public void cryptoFromThePhoneShowsInItsSlot() {
-        selectComplication(ComplicationConstants.KEY_LEFT_COMPLICATION, ComplicationType.CRYPTO);
+        host.selectComplication(ComplicationConstants.KEY_LEFT_COMPLICATION, ComplicationType.CRYPTO);
         assertNotEquals(ORANGE, host.frame().getPixel(174, 168));
 
         phoneSends(CommonConstants.CRYPTO_DATA_PATH, dataMap(CommonConstants.KEY_CRYPTO_DATA,
@@ -251,7 +236,7 @@ public class WatchFaceFeedTest {
 
     @Test
     public void thePhoneBatteryLevelTurnsItsGaugeAndIsKept() {
-        selectComplication(ComplicationConstants.KEY_LEFT_COMPLICATION, ComplicationType.PHONE_BATTERY);
+        host.selectComplication(ComplicationConstants.KEY_LEFT_COMPLICATION, ComplicationType.PHONE_BATTERY);
         Bitmap before = host.frame();
         DataMap battery = new DataMap();
         battery.putInt(WatchConstants.KEY_PHONE_BATTERY_LEVEL, 80);

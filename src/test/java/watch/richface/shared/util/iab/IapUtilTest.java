@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import com.limurse.iap.IapConnector;
 import com.limurse.iap.TestPurchases;
 
 import org.junit.Before;
@@ -13,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,12 +28,6 @@ public class IapUtilTest {
         iapUtil = new IapUtil(activity, reported::add);
     }
 
-    private IapConnector connector() throws Exception {
-        Field field = IapUtil.class.getDeclaredField("iapConnector");
-        field.setAccessible(true);
-        return (IapConnector) field.get(iapUtil);
-    }
-
     @Test
     public void theBillingStandInSellsNothing() {
         iapUtil.purchase(activity);
@@ -44,10 +36,10 @@ public class IapUtilTest {
     }
 
     @Test
-    public void onlyThePremiumProductCountsAsPremium() throws Exception {
-        TestPurchases.purchased(connector(), "premium_walker_sku");
-        TestPurchases.purchased(connector(), "another_sku");
-        TestPurchases.restored(connector(), "premium_walker_sku");
+    public void onlyThePremiumProductCountsAsPremium() {
+        TestPurchases.purchased(iapUtil, "premium_walker_sku");
+        TestPurchases.purchased(iapUtil, "another_sku");
+        TestPurchases.restored(iapUtil, "premium_walker_sku");
 
         assertEquals(List.of(true, false, true), reported);
     }
