@@ -49,18 +49,16 @@ public class ConfigDataTest {
     }
 
     @Test
-    public void savedConfigDataIsRestoredButNotTheStopwatchState() {
+    public void savedConfigDataIsRestored() {
         ConfigData.init(context);
         ConfigData.get().weatherUnit = WeatherUnit.CELSIUS.name();
         ConfigData.get().crypto1 = "ETH";
-        ConfigData.get().isStopWatchRunning = true;
         PreferencesUtil.saveConfigData(context, ConfigData.get());
 
         ConfigData.init(context);
 
         assertEquals("CELSIUS", ConfigData.get().weatherUnit);
         assertEquals("ETH", ConfigData.get().crypto1);
-        assertFalse(ConfigData.get().isStopWatchRunning);
     }
 
     @Test

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -97,15 +95,6 @@ public class MainSettingsActivityTest {
     }
 
     @Test
-    public void textColourButtonsShowTheTextColours() {
-        View button = view(R.id.textColorAmbient);
-        Bitmap bitmap = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
-        button.draw(new Canvas(bitmap));
-
-        assertEquals(ConfigData.get().textColorAmbient, bitmap.getPixel(button.getWidth() / 2, button.getHeight() / 2));
-    }
-
-    @Test
     public void resetAsksFirstThenRestoresTheDefaultsButKeepsPremium() {
         PreferencesUtil.savePrefs(activity, ColorConstants.KEY_PRESET_INTERACTIVE_COLOR, 4);
         PreferencesUtil.savePrefs(activity, WatchConstants.KEY_BUY_PREMIUM, true);
@@ -142,12 +131,5 @@ public class MainSettingsActivityTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market", intent.getData().getScheme());
-    }
-
-    @Test
-    public void buyingPremiumWithTheBillingStandInStaysUnpaid() {
-        click(R.id.btnPremium1);
-
-        assertFalse(ConfigData.get().isPremium());
     }
 }

@@ -30,8 +30,10 @@ import watch.richface.androidwear.walker.activity.BodySensorPermissionActivity;
 import watch.richface.androidwear.walker.activity.PermissionActivity;
 import watch.richface.androidwear.walker.activity.PremiumActivity;
 import watch.richface.androidwear.walker.activity.StepsPermissionActivity;
+import watch.richface.shared.preference.PreferencesUtil;
 import watch.richface.shared.settings.ConfigData;
 import watch.richface.shared.settings.constants.ComplicationConstants;
+import watch.richface.shared.settings.constants.WatchConstants;
 import watch.richface.shared.settings.enums.ComplicationPosition;
 import watch.richface.shared.settings.enums.ComplicationType;
 import watch.richface.shared.settings.enums.WatchOption;
@@ -49,8 +51,13 @@ public class CoreWatchFaceTest {
     private FaceHost host;
     private CanvasWatchFaceService.Engine engine;
 
+    /**
+     * The hands follow the wall clock and can cross any point of the dial, so frames are drawn
+     * without them unless a test is about the hands.
+     */
     @Before
     public void setUp() {
+        PreferencesUtil.savePrefs(RuntimeEnvironment.getApplication(), WatchConstants.KEY_SHOW_HANDS, false);
         host = new FaceHost();
         engine = host.engine;
     }
@@ -81,7 +88,6 @@ public class CoreWatchFaceTest {
 
     @Test
     public void theClockFrameShowsEachPartInItsPlace() {
-        ConfigData.get().showHands = false;
         Bitmap frame = frame();
 
         assertEquals(BACKGROUND, frame.getPixel(240, 215));
@@ -98,9 +104,16 @@ public class CoreWatchFaceTest {
         // Bezel shortcut icon, bottom left.
         assertEquals(Color.parseColor("#0872BA"), frame.getPixel(105, 377));
 
+        // Wherever the clock puts them, the hands cover part of the dial.
         ConfigData.get().showHands = true;
-        Rect whole = new Rect(0, 0, FaceHost.SIZE, FaceHost.SIZE);
-        assertTrue(FaceHost.count(frame(), Color.WHITE, whole) > FaceHost.count(frame, Color.WHITE, whole));
+        Bitmap hands = frame();
+        int changed = 0;
+        for (int x = 0; x < FaceHost.SIZE; x++) {
+            for (int y = 0; y < FaceHost.SIZE; y++) {
+                if (hands.getPixel(x, y) != frame.getPixel(x, y)) changed++;
+            }
+        }
+        assertTrue(changed > 1000);
     }
 
     @Test

@@ -73,8 +73,9 @@ public class WatchFaceFeedTest {
     @Before
     public void setUp() {
         JobTrigger.get().onDestroy();
+        // Without the hands, which follow the wall clock, even after the settings are read again.
+        PreferencesUtil.savePrefs(RuntimeEnvironment.getApplication(), WatchConstants.KEY_SHOW_HANDS, false);
         host = new FaceHost();
-        ConfigData.get().showHands = false;
         ConfigData.get().usePremium = true;
     }
 

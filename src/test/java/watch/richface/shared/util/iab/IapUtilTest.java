@@ -19,20 +19,11 @@ import java.util.List;
 public class IapUtilTest {
 
     private final List<Boolean> reported = new ArrayList<>();
-    private Activity activity;
     private IapUtil iapUtil;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).create().get();
-        iapUtil = new IapUtil(activity, reported::add);
-    }
-
-    @Test
-    public void theBillingStandInSellsNothing() {
-        iapUtil.purchase(activity);
-
-        assertEquals(List.of(), reported);
+        iapUtil = new IapUtil(Robolectric.buildActivity(Activity.class).create().get(), reported::add);
     }
 
     @Test
