@@ -76,4 +76,17 @@ public class FaceHost {
         }
         return count;
     }
+
+    /**
+     * How many pixels of the area differ between the two frames.
+     */
+    public static int changed(Bitmap before, Bitmap after, Rect area) {
+        int changed = 0;
+        for (int x = area.left; x < area.right; x++) {
+            for (int y = area.top; y < area.bottom; y++) {
+                if (before.getPixel(x, y) != after.getPixel(x, y)) changed++;
+            }
+        }
+        return changed;
+    }
 }

@@ -10,6 +10,9 @@ import watch.richface.androidwear.walker.ui.component.complication.CaloriesCompo
 import watch.richface.androidwear.walker.ui.component.complication.CoffeeCounterComponent;
 import watch.richface.androidwear.walker.ui.component.complication.CryptoComponent;
 import watch.richface.androidwear.walker.ui.component.complication.DistanceComponent;
+import watch.richface.androidwear.walker.ui.component.complication.HeartRateComponent;
+import watch.richface.androidwear.walker.ui.component.complication.RunningComponent;
+import watch.richface.androidwear.walker.ui.component.complication.StepsComponent;
 import watch.richface.androidwear.walker.ui.component.complication.StopwatchComponent;
 import watch.richface.androidwear.walker.ui.component.complication.WalkingComponent;
 import watch.richface.androidwear.walker.ui.component.complication.WatchAndPhoneBatteryComponent;
@@ -25,8 +28,7 @@ public class ComplicationUtil {
 
     /**
      * The component that draws a complication type in a slot, initialised at the slot's position.
-     * Types that no component here draws (external, heart rate, steps and running from the phone,
-     * statistics, none) give null.
+     * Types that no component here draws (external, statistics, none) give null.
      */
     public static Component createComplicationComponent(Context context, ComplicationType type, Position position,
                                                         ComplicationPosition complicationPosition) {
@@ -41,8 +43,14 @@ public class ComplicationUtil {
             case FIT_DISTANCE:
                 component = new DistanceComponent(context, complicationPosition);
                 break;
+            case FIT_STEPS:
+                component = new StepsComponent(context, complicationPosition);
+                break;
             case FIT_WALKING:
                 component = new WalkingComponent(context, complicationPosition);
+                break;
+            case FIT_RUNNING:
+                component = new RunningComponent(context, complicationPosition);
                 break;
             case FIT_BIKING:
                 component = new BikingComponent(context, complicationPosition);
@@ -64,6 +72,9 @@ public class ComplicationUtil {
                 break;
             case CRYPTO:
                 component = new CryptoComponent(context, complicationPosition);
+                break;
+            case HEART_RATE:
+                component = new HeartRateComponent(context, complicationPosition);
                 break;
             default:
                 return null;

@@ -106,14 +106,7 @@ public class CoreWatchFaceTest {
 
         // Wherever the clock puts them, the hands cover part of the dial.
         ConfigData.get().showHands = true;
-        Bitmap hands = frame();
-        int changed = 0;
-        for (int x = 0; x < FaceHost.SIZE; x++) {
-            for (int y = 0; y < FaceHost.SIZE; y++) {
-                if (hands.getPixel(x, y) != frame.getPixel(x, y)) changed++;
-            }
-        }
-        assertTrue(changed > 1000);
+        assertTrue(FaceHost.changed(frame, frame(), new Rect(0, 0, FaceHost.SIZE, FaceHost.SIZE)) > 1000);
     }
 
     @Test

@@ -224,6 +224,31 @@ public class WatchFaceFeedTest {
     }
 
     @Test
+    public void theHeartRateStepsAndRunningShowInTheirSlots() {
+        Rect left = new Rect(110, 160, 250, 230);
+        Rect right = new Rect(290, 160, 400, 230);
+        // The default right slot shows the heart rate: the last reading, or that one is under way.
+        Bitmap lastReading = host.frame();
+        ConfigData.get().readingHeartRate = true;
+        Bitmap reading = host.frame();
+        ConfigData.get().readingHeartRate = false;
+        ConfigData.get().heartRate = 72;
+        assertTrue(FaceHost.changed(lastReading, reading, right) > 100);
+        assertTrue(FaceHost.changed(reading, host.frame(), right) > 100);
+
+        host.selectComplication(ComplicationConstants.KEY_LEFT_COMPLICATION, ComplicationType.FIT_STEPS);
+        host.selectComplication(ComplicationConstants.KEY_RIGHT_COMPLICATION, ComplicationType.FIT_RUNNING);
+        Bitmap before = host.frame();
+        phoneSends(CommonConstants.GOOGLE_FIT_DATA_PATH, dataMap(GoogleFitConstants.KEY_GOOGLE_FIT_DATA,
+                "{\"dataSummaries\":[{\"startTime\":1797486400000,\"steps\":{\"stepsCount\":7000},"
+                        + "\"activities\":[{\"type\":\"running\",\"value\":3900000}]}]}"));
+
+        Bitmap after = host.frame();
+        assertTrue(FaceHost.changed(before, after, left) > 100);
+        assertTrue(FaceHost.changed(before, after, right) > 100);
+    }
+
+    @Test
     public void cryptoFromThePhoneShowsInItsSlot() {
         host.selectComplication(ComplicationConstants.KEY_LEFT_COMPLICATION, ComplicationType.CRYPTO);
         assertNotEquals(ORANGE, host.frame().getPixel(174, 168));
@@ -245,14 +270,7 @@ public class WatchFaceFeedTest {
         phoneSends(CommonConstants.PHONE_BATTERY_PATH, battery);
 
         assertEquals(80, ConfigData.get().phoneBatteryLevel);
-        Bitmap after = host.frame();
-        int changed = 0;
-        for (int x = 100; x < 250; x++) {
-            for (int y = 120; y < 260; y++) {
-                if (before.getPixel(x, y) != after.getPixel(x, y)) changed++;
-            }
-        }
-        assertTrue(changed > 50);
+        assertTrue(FaceHost.changed(before, host.frame(), new Rect(100, 120, 250, 260)) > 50);
         ConstantsDataUtil.refreshConfigData(host.face);
         assertEquals(80, ConfigData.get().phoneBatteryLevel);
     }
