@@ -1,11 +1,10 @@
 package watch.richface.shared.preference;
 
-import com.google.android.gms.wearable.Asset;
 import com.google.android.gms.wearable.DataMap;
 import com.google.gson.Gson;
 
 /**
- * Puts a value of any kind into a DataMap under its key, with the DataMap type that matches it.
+ * Puts a setting's value into a DataMap under its key, with the DataMap type that matches it.
  */
 public class TypeUtil {
 
@@ -13,31 +12,16 @@ public class TypeUtil {
     }
 
     /**
-     * Strings, numbers, booleans, byte arrays, assets and nested DataMaps keep their own type.
-     * Any other object travels as its Gson JSON text, and null puts nothing.
+     * Strings, booleans and ints keep their own type. Any other object, such as the whole
+     * ConfigData, travels as its Gson JSON text.
      */
     public static void saveObject(DataMap dataMap, String key, Object object) {
-        if (object == null) {
-            return;
-        }
         if (object instanceof String) {
             dataMap.putString(key, (String) object);
         } else if (object instanceof Boolean) {
             dataMap.putBoolean(key, (Boolean) object);
         } else if (object instanceof Integer) {
             dataMap.putInt(key, (Integer) object);
-        } else if (object instanceof Long) {
-            dataMap.putLong(key, (Long) object);
-        } else if (object instanceof Float) {
-            dataMap.putFloat(key, (Float) object);
-        } else if (object instanceof Double) {
-            dataMap.putDouble(key, (Double) object);
-        } else if (object instanceof byte[]) {
-            dataMap.putByteArray(key, (byte[]) object);
-        } else if (object instanceof Asset) {
-            dataMap.putAsset(key, (Asset) object);
-        } else if (object instanceof DataMap) {
-            dataMap.putDataMap(key, (DataMap) object);
         } else {
             dataMap.putString(key, new Gson().toJson(object));
         }

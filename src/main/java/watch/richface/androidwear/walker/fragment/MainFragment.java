@@ -70,7 +70,7 @@ import watch.richface.shared.util.iab.IapUtil;
 /**
  * The settings. Each control shows the current value and saves a change under the key its
  * constants class holds, after which ConfigData is refreshed. Weather and crypto settings have no
- * key: they live in ConfigData, which is saved whole.
+ * key: they live in ConfigData, which is saved whole. Each change also goes to the phone.
  */
 public class MainFragment extends Fragment implements IapPurchaseListener {
 
@@ -309,21 +309,28 @@ public class MainFragment extends Fragment implements IapPurchaseListener {
     private void save(String key, String value) {
         PreferencesUtil.savePrefs(requireContext(), key, value);
         ConstantsDataUtil.refreshConfigData(requireContext());
+        Sender.sendDataToPhone(requireContext(), key, value);
     }
 
     private void save(String key, boolean value) {
         PreferencesUtil.savePrefs(requireContext(), key, value);
         ConstantsDataUtil.refreshConfigData(requireContext());
+        Sender.sendDataToPhone(requireContext(), key, value);
     }
 
     private void save(String key, int value) {
         PreferencesUtil.savePrefs(requireContext(), key, value);
         ConstantsDataUtil.refreshConfigData(requireContext());
+        Sender.sendDataToPhone(requireContext(), key, value);
     }
 
+    /**
+     * The phone fetches the weather and crypto prices, so it gets the whole saved ConfigData.
+     */
     private void saveConfig(Consumer<ConfigData> change) {
         change.accept(ConfigData.get());
         PreferencesUtil.saveConfigData(requireContext(), ConfigData.get());
+        Sender.sendDataToPhone(requireContext(), CommonConstants.KEY_CONFIG_DATA, ConfigData.get());
     }
 
     @Override

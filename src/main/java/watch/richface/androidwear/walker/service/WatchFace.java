@@ -13,6 +13,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.BatteryManager;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.wearable.complications.ComplicationData;
@@ -208,8 +209,12 @@ public abstract class WatchFace extends CanvasWatchFaceService
         }
     }
 
+    /**
+     * ACTIVITY_RECOGNITION is a run-time permission only from Android 10 (Q) on.
+     */
     private void registerStepCounter() {
-        if (!stepCounterRegistered && PermissionUtil.permissionEnabled(this, Manifest.permission.ACTIVITY_RECOGNITION)) {
+        if (!stepCounterRegistered && (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                || PermissionUtil.permissionEnabled(this, Manifest.permission.ACTIVITY_RECOGNITION))) {
             Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
             stepCounterRegistered = sensor != null
                     && sensorManager.registerListener(stepListener, sensor, SensorManager.SENSOR_DELAY_NORMAL);

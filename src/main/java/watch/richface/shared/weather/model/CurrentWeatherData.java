@@ -1,5 +1,7 @@
 package watch.richface.shared.weather.model;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 import watch.richface.shared.settings.enums.WeatherUnit;
@@ -44,10 +46,12 @@ public class CurrentWeatherData {
     }
 
     /**
-     * The current temperature in Celsius when unit is CELSIUS, in Fahrenheit otherwise.
+     * The current temperature in whole degrees, Celsius when unit is CELSIUS and Fahrenheit
+     * otherwise, rounded HALF_UP as the forecast rounds its temperatures: 7.4 °C gives 45 °F.
      */
-    public float getCurrentTemp() {
-        return WeatherUnit.CELSIUS.name().equals(unit) ? temperature : temperature * 1.8f + 32f;
+    public int getCurrentTemp() {
+        BigDecimal value = new BigDecimal(WeatherUnit.CELSIUS.name().equals(unit) ? temperature : 1.8 * temperature + 32);
+        return value.setScale(0, RoundingMode.HALF_UP).intValue();
     }
 
 }
