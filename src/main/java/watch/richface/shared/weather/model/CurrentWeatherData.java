@@ -46,10 +46,18 @@ public class CurrentWeatherData {
     }
 
     /**
-     * The current temperature in whole degrees, Celsius when unit is CELSIUS and Fahrenheit
-     * otherwise, rounded HALF_UP as the forecast rounds its temperatures: 7.4 °C gives 45 °F.
+     * The current temperature in whole degrees, as roundTemp gives it: 7.4 °C gives 45 °F.
      */
     public int getCurrentTemp() {
+        return roundTemp(unit, temperature);
+    }
+
+    /**
+     * A temperature in Celsius, in whole degrees of the unit: Celsius when unit is CELSIUS and
+     * Fahrenheit otherwise. Values are rounded HALF_UP, so 2.5 gives 3 and -2.5 gives -3; 21.5
+     * becomes 70.7 °F and then 71.
+     */
+    public static int roundTemp(String unit, double temperature) {
         BigDecimal value = new BigDecimal(WeatherUnit.CELSIUS.name().equals(unit) ? temperature : 1.8 * temperature + 32);
         return value.setScale(0, RoundingMode.HALF_UP).intValue();
     }

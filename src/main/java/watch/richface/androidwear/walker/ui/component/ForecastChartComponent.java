@@ -9,9 +9,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.text.TextUtils;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
-
 import watch.richface.androidwear.walker.model.Position;
 import watch.richface.androidwear.walker.model.WatchModel;
 import watch.richface.androidwear.walker.ui.component.base.BaseComponent;
@@ -19,7 +16,6 @@ import watch.richface.androidwear.walker.util.ColorUtil;
 import watch.richface.androidwear.walker.util.ImageUtil;
 import watch.richface.androidwear.walker.util.PositionUtil;
 import watch.richface.shared.settings.ConfigData;
-import watch.richface.shared.settings.enums.WeatherUnit;
 import watch.richface.shared.time.TimeUtil;
 import watch.richface.shared.weather.model.CurrentWeatherData;
 import watch.richface.shared.weather.model.DayForecast;
@@ -316,20 +312,6 @@ public class ForecastChartComponent extends BaseComponent {
         cityPaint.setTextSize(getScaledSize(22));
     }
 
-    /**
-     * Values are rounded HALF_UP, so 2.5 gives 3 and -2.5 gives -3. Non-Celsius units are
-     * converted to Fahrenheit, so 21.5 becomes 70.7 and then 71.
-     */
-    private static int getRoundTemp(String weatherUnit, double temperature) {
-        BigDecimal mTempValue;
-        if (WeatherUnit.CELSIUS.name().equals(weatherUnit)) {
-            mTempValue = new BigDecimal(temperature);
-        } else {
-            mTempValue = new BigDecimal(1.8 * temperature + 32);
-        }
-        return mTempValue.setScale(0, RoundingMode.HALF_UP).intValue();
-    }
-
     @Override public void onUpdate() {
         super.onUpdate();
         reloadData();
@@ -344,9 +326,8 @@ public class ForecastChartComponent extends BaseComponent {
         if (isWeatherDataExists(currentWeatherData)) {
 
             currentWeatherData.unit = ConfigData.get().weatherUnit;
-            // The current temperature is truncated toward zero, not rounded like the forecast
-            // values.
-            mTempHeightTemps[0] = Float.valueOf(currentWeatherData.getCurrentTemp()).intValue();
+            // The current temperature is rounded like the forecast values.
+            mTempHeightTemps[0] = currentWeatherData.getCurrentTemp();
             mTempLowerTemps[0] = 0;
             mWeatherIcons[0] = ImageUtil.get().getBitmap("weather_images", currentWeatherData.symbol);
             mWeekNames[0] = TimeUtil.getWeekName(System.currentTimeMillis(), WatchModel.get().getCalendar());
@@ -355,8 +336,8 @@ public class ForecastChartComponent extends BaseComponent {
                 // in isWeatherDataExists guarantees.
                 DayForecast dayForecast = currentWeatherData.dayForecasts.get(i-1);
 
-                mTempHeightTemps[i] = getRoundTemp(ConfigData.get().weatherUnit, dayForecast.max);
-                mTempLowerTemps[i] = getRoundTemp(ConfigData.get().weatherUnit, dayForecast.min);
+                mTempHeightTemps[i] = CurrentWeatherData.roundTemp(ConfigData.get().weatherUnit, dayForecast.max);
+                mTempLowerTemps[i] = CurrentWeatherData.roundTemp(ConfigData.get().weatherUnit, dayForecast.min);
 
                 mWeatherIcons[i] = ImageUtil.get().getBitmap("weather_images", dayForecast.symbolIcon);
                 mWeekNames[i] = TimeUtil.getWeekName(dayForecast.timestamp, WatchModel.get().getCalendar());
