@@ -150,7 +150,7 @@ public final class JobTrigger {
     }
 
     public void setLastHearRateUpdateTimeNow() {
-        lastAutoHeartRateTime = 0;
+        lastAutoHeartRateTime = System.currentTimeMillis();
     }
 
     /**

@@ -8,6 +8,7 @@ import androidx.wear.remote.interactions.RemoteActivityHelper;
 
 import com.google.android.gms.wearable.DataMap;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import watch.richface.shared.connection.WearConnectionHelper;
@@ -19,6 +20,8 @@ import watch.richface.shared.preference.TypeUtil;
  * identical on both ends.
  */
 public class Sender {
+
+    private static final Executor REMOTE_EXECUTOR = Executors.newSingleThreadExecutor();
 
     private Sender() {
     }
@@ -91,7 +94,7 @@ public class Sender {
     public static void sendRequestToOpenWearStore(Context context) {
         // Builds a view intent for this app's store page and starts it on a connected remote
         // device, not on the local one.
-        RemoteActivityHelper remoteActivityHelper = new RemoteActivityHelper(context, Executors.newSingleThreadExecutor());
+        RemoteActivityHelper remoteActivityHelper = new RemoteActivityHelper(context, REMOTE_EXECUTOR);
         String packageName = context.getPackageName();
         String googleAppPlayStoreLink = "http://play.google.com/store/apps/details?id=";
         Intent intent = new Intent(Intent.ACTION_VIEW)

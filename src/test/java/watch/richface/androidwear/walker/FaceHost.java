@@ -28,12 +28,21 @@ public class FaceHost {
 
     public final CoreWatchFace face;
     public final CanvasWatchFaceService.Engine engine;
+    private final int size;
 
     public FaceHost() {
+        this(SIZE);
+    }
+
+    /**
+     * A watch of another size, to which the face scales its 480x480 layout.
+     */
+    public FaceHost(int size) {
+        this.size = size;
         face = Robolectric.setupService(CoreWatchFace.class);
         engine = face.onCreateEngine();
         engine.onCreate(null);
-        engine.onSurfaceChanged(null, PixelFormat.RGBA_8888, SIZE, SIZE);
+        engine.onSurfaceChanged(null, PixelFormat.RGBA_8888, size, size);
         engine.onVisibilityChanged(true);
         settle();
     }
@@ -46,8 +55,8 @@ public class FaceHost {
     }
 
     public Bitmap frame() {
-        Bitmap frame = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888);
-        engine.onDraw(new Canvas(frame), new Rect(0, 0, SIZE, SIZE));
+        Bitmap frame = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        engine.onDraw(new Canvas(frame), new Rect(0, 0, size, size));
         return frame;
     }
 

@@ -12,6 +12,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import watch.richface.shared.settings.ConfigData;
+import watch.richface.shared.settings.enums.CryptoUpdateTime;
 import watch.richface.shared.settings.enums.WeatherUpdateTime;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +65,18 @@ public class JobTriggerTest {
         jobTrigger.setLastBatteryUpdateTimeNow();
         advanceMinutes(4);
         assertFalse(jobTrigger.shouldTriggerBatteryRequest());
+        jobTrigger.setLastHearRateUpdateTimeNow();
+        assertFalse(jobTrigger.shouldTriggerAutoHeartRateRequest());
+    }
+
+    @Test
+    public void cryptoRequestsWaitTheChosenHour() {
+        ConfigData.get().cryptoUpdateTime = CryptoUpdateTime.HOUR_1.name();
+        assertTrue(jobTrigger.shouldTriggerCryptoRequest());
+        advanceMinutes(3);
+        assertFalse(jobTrigger.shouldTriggerCryptoRequest());
+        advanceMinutes(58);
+        assertTrue(jobTrigger.shouldTriggerCryptoRequest());
     }
 
     @Test

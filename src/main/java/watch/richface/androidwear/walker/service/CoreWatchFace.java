@@ -447,8 +447,8 @@ public class CoreWatchFace extends WatchFace {
     private void openFlashlight() {
         //noinspection ConstantConditions
         try {
-            // The attempts are independent. Each block runs even after an earlier one started an
-            // activity, and any failure in a block, such as a missing package, is caught there.
+            // The attempts run in turn until one starts an activity. Any failure in a block, such
+            // as a missing package, is caught there.
             Intent i;
             PackageManager manager = getPackageManager();
             i = manager.getLaunchIntentForPackage("com.google.android.clockwork.flashlight");
@@ -456,6 +456,7 @@ public class CoreWatchFace extends WatchFace {
             if (Log.isLoggable(TAG, Log.DEBUG)) {
                 Log.d(TAG, "Open flashlight");
             }
+            return;
         } catch (Exception ignored) {
         }
 
@@ -467,6 +468,7 @@ public class CoreWatchFace extends WatchFace {
             if (Log.isLoggable(TAG, Log.DEBUG)) {
                 Log.d(TAG, "Open flashlight");
             }
+            return;
         } catch (Exception e) {
             Log.e(TAG, "Error on opening samsung flashlight: ", e);
         }

@@ -5,7 +5,7 @@ import java.util.concurrent.TimeUnit;
 import watch.richface.shared.R;
 
 public enum CryptoUpdateTime {
-    HOUR_1(R.drawable.ic_settings_update_1h, R.string.title_setting_1_hour, TimeUnit.MINUTES.toMillis(2)),
+    HOUR_1(R.drawable.ic_settings_update_1h, R.string.title_setting_1_hour, TimeUnit.HOURS.toMillis(1)),
     HOUR_4(R.drawable.ic_settings_update_4h, R.string.title_setting_4_hours, TimeUnit.HOURS.toMillis(4)),
     HOUR_12(R.drawable.ic_settings_update_12h, R.string.title_setting_12_hours, TimeUnit.HOURS.toMillis(12));
 

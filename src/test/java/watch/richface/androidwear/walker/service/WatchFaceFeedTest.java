@@ -3,6 +3,7 @@ package watch.richface.androidwear.walker.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -193,8 +194,19 @@ public class WatchFaceFeedTest {
         assertTrue(FaceHost.count(frame, red, chart) > 20);
         // The first forecast day is clear: its icon stands above its point.
         assertTrue(FaceHost.count(frame, Color.parseColor("#FFD600"), chart) > 100);
+        // The highs span 61 to 75 °F and the lows 41 to 54 °F: the coldest high sits low on the
+        // chart, not pressed towards the warmest by the current column's placeholder low of 0.
+        assertEquals(red, frame.getPixel(355, 215));
         // The answer ends the retries: the next request waits for the configured interval.
         assertFalse(JobTrigger.get().shouldTriggerWeatherRequest());
+    }
+
+    @Test
+    public void weatherWithoutACityStillShowsItsTemperature() {
+        phoneSends(CommonConstants.WEATHER_DATA_PATH, dataMap("WEATHER_DATA", WEATHER_JSON.replace("\"city\":\"Oslo\",", "")));
+
+        assertNull(ConfigData.get().currentWeatherData.city);
+        assertTrue(FaceHost.count(host.frame(), Color.WHITE, new Rect(190, 330, 300, 380)) > 100);
     }
 
     @Test
@@ -221,6 +233,21 @@ public class WatchFaceFeedTest {
         assertEquals(Color.parseColor("#FFC400"), host.frame().getPixel(239, 374));
         host.tap(239, 374);
         assertEquals(WatchOption.CLOCK, config.viewOption);
+    }
+
+    @Test
+    public void theChartTitleStandsAboveTheBarsOnASmallerWatch() {
+        host = new FaceHost(360);
+        ConfigData.get().usePremium = true;
+        host.selectComplication(ComplicationConstants.KEY_RIGHT_COMPLICATION, ComplicationType.FIT_STEPS);
+        host.tap(229, 144);
+        // At three quarters of the reference size the title's baseline is 135 * 0.75 from the top.
+        Rect title = new Rect(130, 86, 240, 100);
+        Bitmap before = host.frame();
+
+        phoneSends(CommonConstants.GOOGLE_FIT_DATA_PATH, dataMap(GoogleFitConstants.KEY_GOOGLE_FIT_DATA, FIT_JSON));
+
+        assertTrue(FaceHost.changed(before, host.frame(), title) > 50);
     }
 
     @Test

@@ -27,7 +27,7 @@ public class AdditionalComponent extends BaseComponent {
     displayBitmap = ImageUtil.get().getBitmap("additional_images", 2);
     basePaint = new Paint();
     basePaint.setAntiAlias(true);
-    basePaint.setFlags(Paint.DITHER_FLAG);
+    basePaint.setDither(true);
     basePaint.setFilterBitmap(true);
   }
 

@@ -33,7 +33,7 @@ public class BackgroundComponent extends BaseComponent {
     bgDarkBitmap = ImageUtil.get().getBitmap("background_images", 2);
     basePaint = new Paint();
     basePaint.setAntiAlias(true);
-    basePaint.setFlags(Paint.DITHER_FLAG);
+    basePaint.setDither(true);
     basePaint.setFilterBitmap(true);
     onColorChange(true);
   }

@@ -40,6 +40,8 @@ public class BarChartView {
     this.title = title;
     // Scale is re-read on every init, so a size change applies from the next reload.
     scale = WatchModel.get().getScale();
+    offsetValue = (int) (10f * scale);
+    offsetLegend = (int) (20f * scale);
   }
 
   public void onDraw(Canvas canvas) {
@@ -57,7 +59,7 @@ public class BarChartView {
     float availableHeight = heightGraph - 12 * 2 * scale;
 
     paint.setTextSize(22f * scale);
-    canvas.drawText(title, availableWidth / 2.0f + ordinatesWidth, graphTopOffset * scale, paint);
+    canvas.drawText(title, availableWidth / 2.0f + ordinatesWidth, graphTopOffset, paint);
 
 
     canvas.drawLine(ordinatesWidth, graphTopOffset, ordinatesWidth, graphTopOffset + heightGraph, paint);
@@ -117,9 +119,9 @@ public class BarChartView {
       float xMax = xMin + barWidth;
 
       // y is the top of the bar. Bars grow upward from the baseline at graphTopOffset + 12 +
-      // availableHeight.
+      // availableHeight. When every value is 0 the bars have no height.
       float y = (graphTopOffset + 12 * scale + availableHeight -
-          ((yValue - 0) / (datachartHeight - 0) * availableHeight));
+          (datachartHeight == 0 ? 0 : (yValue - 0) / (datachartHeight - 0) * availableHeight));
 
       paint.setColor(primaryColor);
       canvas.drawRect(xMin, y, xMax, graphTopOffset + 12 * scale +

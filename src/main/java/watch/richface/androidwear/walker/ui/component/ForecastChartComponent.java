@@ -140,9 +140,10 @@ public class ForecastChartComponent extends BaseComponent {
                 heightValue = i;
             }
         }
-        // The lows take part in the shared range, including slot 0, which is always 0. Both lines
-        // are therefore scaled against one common minimum and maximum.
-        for (int i : mTempLowerTemps) {
+        // The lows take part in the shared range, except slot 0, which is always 0 and not drawn.
+        // Both lines are therefore scaled against one common minimum and maximum.
+        for (int k = 1; k < LENGTH; k++) {
+            int i = mTempLowerTemps[k];
             if (i < lowerValue) {
                 lowerValue = i;
             }

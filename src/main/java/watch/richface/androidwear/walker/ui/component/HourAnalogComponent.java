@@ -53,7 +53,7 @@ public class HourAnalogComponent extends BaseComponent {
 
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setFlags(Paint.DITHER_FLAG);
+        paint.setDither(true);
         paint.setFilterBitmap(true);
 
         // Each hand kind gets its own copy of the base paint, so a colour or filter set on one
@@ -97,16 +97,17 @@ public class HourAnalogComponent extends BaseComponent {
             return;
         }
 
-        // The time is refreshed once before the hour and minute are read, so both come from the
-        // same instant.
-        WatchModel.get().setNow(System.currentTimeMillis());
+        // The time is read once, so the hour, minute, second and its fraction come from the same
+        // instant.
+        final long now = System.currentTimeMillis();
+        WatchModel.get().setNow(now);
         final int hours = DateUtil.getHours(WatchModel.get().getCalendar());
         final int minutes = DateUtil.getMinutes(WatchModel.get().getCalendar());
 
         float seconds;
         if (ConfigData.get().smoothSeconds) {
             // fraction of the current second, for a sweeping second hand
-            final int microTime = (int) (System.currentTimeMillis() % 1000);
+            final int microTime = (int) (now % 1000);
             final float f = microTime / 1000.0f;
             seconds = DateUtil.getSeconds(WatchModel.get().getCalendar()) + f;
         } else {

@@ -83,9 +83,7 @@ public abstract class BaseFitComponent extends BaseComponent {
 
         iconPaint = new Paint();
         iconPaint.setAntiAlias(true);
-        // setFlags() replaces the whole flag set. After this line only dithering and the bitmap
-        // filtering added next remain.
-        iconPaint.setFlags(Paint.DITHER_FLAG);
+        iconPaint.setDither(true);
         iconPaint.setFilterBitmap(true);
 
         basePaint = new Paint();

@@ -80,9 +80,8 @@ public class BuiltInStepsComponent extends BaseComponent {
     @Override
     public void onAmbientModeChange(boolean ambientModeOn) {
         super.onAmbientModeChange(ambientModeOn);
-        // Only titlePaint is switched. valuePaint and iconPaint are separate copies and keep their
-        // own anti-alias setting.
-        switchAntialias(ambientModeOn, titlePaint);
+        // valuePaint and iconPaint are separate copies, so each is switched too.
+        switchAntialias(ambientModeOn, titlePaint, valuePaint, iconPaint);
         onColorChange(ambientModeOn);
     }
 

@@ -80,6 +80,9 @@ public class ComplicationComponent extends BaseComponent {
         //update only if found complicationType was null or if new complicationType is different than the old one
         if (selectedComponent == null || TextUtils.isEmpty(this.complicationTypeEnumName) || !this.complicationTypeEnumName.equals(complicationTypeStr)) {
             ComplicationType complicationType = ComplicationType.getComplicationByName(complicationTypeStr);
+            if (selectedComponent != null) {
+                selectedComponent.onDestroy();
+            }
             // Every draw and event call guards against a null selectedComponent.
             this.selectedComponent = ComplicationUtil.createComplicationComponent(context, complicationType, this.complicationPosition, this.complicationPositionType);
             this.complicationTypeEnumName = complicationTypeStr;

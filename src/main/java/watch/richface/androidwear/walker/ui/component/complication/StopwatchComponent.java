@@ -148,11 +148,11 @@ public class StopwatchComponent extends BaseComponent {
 
 
     /**
-     * Adds this run's elapsed time to the carried total. timeInMills is only updated in
-     * drawStopwatchData, so the amount added is the one from the last drawn frame.
+     * Adds this run's elapsed time, up to now, to the carried total.
      */
     public void stop() {
         ConfigData.get().isStopWatchRunning = false;
+        timeInMills = System.currentTimeMillis() - startTime;
         timeSwap += timeInMills;
     }
 

@@ -51,11 +51,11 @@ public class WatchAndPhoneBatteryComponent extends BaseComponent {
         textPaint.setColor(Color.WHITE);
         textPaint.setTextSize(getScaledSize(22));
         textPaint.setAntiAlias(true);
-        textPaint.setFlags(Paint.DITHER_FLAG);
+        textPaint.setDither(true);
         textPaint.setFilterBitmap(true);
 
         circlePaint.setAntiAlias(true);
-        circlePaint.setFlags(Paint.DITHER_FLAG);
+        circlePaint.setDither(true);
         circlePaint.setColor(Color.WHITE);
         circlePaint.setStrokeWidth(getScaledSize(5f));
         circlePaint.setStyle(Paint.Style.STROKE);
@@ -64,7 +64,7 @@ public class WatchAndPhoneBatteryComponent extends BaseComponent {
 
         complicationBgPaint = new Paint();
         complicationBgPaint.setAntiAlias(true);
-        complicationBgPaint.setFlags(Paint.DITHER_FLAG);
+        complicationBgPaint.setDither(true);
         complicationBgPaint.setFilterBitmap(true);
 
         componentHand = ImageUtil.get().getBitmap("additional_images", 3);

@@ -189,9 +189,12 @@ public class WeatherComponent extends BaseComponent {
 
     /**
      * Names longer than 14 characters are cut to 14 and get "..". A 20-character name becomes 16
-     * characters.
+     * characters. A missing name gives an empty one.
      */
     public static String stripAndAppendDots(String s) {
+        if (s == null) {
+            return "";
+        }
         if (s.length() > CHAR_LIMIT) {
             s = s.substring(0, CHAR_LIMIT) + "..";
         }
