@@ -51,6 +51,7 @@ import watch.richface.androidwear.walker.util.TapPosition;
 import watch.richface.androidwear.walker.util.WearDeviceUtil;
 import watch.richface.shared.permission.PermissionUtil;
 import watch.richface.shared.settings.ConfigData;
+import watch.richface.shared.settings.constants.BezelShortcutConstants;
 import watch.richface.shared.settings.enums.BezelShortcutType;
 import watch.richface.shared.settings.enums.ComplicationPosition;
 import watch.richface.shared.settings.enums.ComplicationType;
@@ -83,12 +84,9 @@ public class CoreWatchFace extends WatchFace {
     DateComponent dateComponent = new DateComponent(this, null);
     WatchBatteryComponent watchBatteryComponent = new WatchBatteryComponent(this, null);
 
-    /**
-     * These keys must stay identical to the strings used in getBezelShortcut and onTapCommand.
-     */
-    BezelTopShortcutsComponent bezelTopRightShortcutsComponent = new BezelTopShortcutsComponent(this, "top_right_shortcut");
-    BezelBottomShortcutsComponent bezelBottomLeftShortcutsComponent = new BezelBottomShortcutsComponent(this, "bottom_left_shortcut");
-    BezelBottomShortcutsComponent bezelBottomRightShortcutsComponent = new BezelBottomShortcutsComponent(this, "bottom_right_shortcut");
+    BezelTopShortcutsComponent bezelTopRightShortcutsComponent = new BezelTopShortcutsComponent(this, BezelShortcutConstants.KEY_TOP_RIGHT_SHORTCUT);
+    BezelBottomShortcutsComponent bezelBottomLeftShortcutsComponent = new BezelBottomShortcutsComponent(this, BezelShortcutConstants.KEY_BOTTOM_LEFT_SHORTCUT);
+    BezelBottomShortcutsComponent bezelBottomRightShortcutsComponent = new BezelBottomShortcutsComponent(this, BezelShortcutConstants.KEY_BOTTOM_RIGHT_SHORTCUT);
 
     ComplicationComponent rightComplication = new ComplicationComponent(this, ComplicationPosition.RIGHT);
 
@@ -276,7 +274,7 @@ public class CoreWatchFace extends WatchFace {
                         case 1:
                             Log.d(TAG, "onTapCommand: TOP");
                             if (WatchOption.CLOCK.equals(ConfigData.get().viewOption)) {
-                                getActionComplicationOnTap(ComplicationPosition.TOP);
+                                runComplicationTapAction(ComplicationPosition.TOP);
                                 return;
                             }
                             break;
@@ -294,7 +292,7 @@ public class CoreWatchFace extends WatchFace {
                         case 4:
                             Log.d(TAG, "onTapCommand: LEFT");
                             if (WatchOption.CLOCK.equals(ConfigData.get().viewOption)) {
-                                getActionComplicationOnTap(ComplicationPosition.LEFT);
+                                runComplicationTapAction(ComplicationPosition.LEFT);
                                 return;
                             }
                             break;
@@ -302,7 +300,7 @@ public class CoreWatchFace extends WatchFace {
                         case 2:
                             Log.d(TAG, "onTapCommand: RIGHT");
                             if (WatchOption.CLOCK.equals(ConfigData.get().viewOption)) {
-                                getActionComplicationOnTap(ComplicationPosition.RIGHT);
+                                runComplicationTapAction(ComplicationPosition.RIGHT);
                                 return;
                             }
                             break;
@@ -319,7 +317,7 @@ public class CoreWatchFace extends WatchFace {
                         case 3:
                             Log.d(TAG, "onTapCommand: BOTTOM");
                             if (WatchOption.CLOCK.equals(ConfigData.get().viewOption)) {
-                                getActionComplicationOnTap(ComplicationPosition.BOTTOM);
+                                runComplicationTapAction(ComplicationPosition.BOTTOM);
                             } else {
                                 setOptionView(WatchOption.CLOCK);
                             }
@@ -336,7 +334,7 @@ public class CoreWatchFace extends WatchFace {
                         case 2017:
                             Log.d(TAG, "onTapCommand: BEZEL_TOP_LEFT_SHORTCUT");
                             if (WatchOption.CLOCK.equals(ConfigData.get().viewOption)) {
-                                getBezelShortcut("top_left_shortcut");
+                                openBezelShortcut(BezelShortcutConstants.KEY_TOP_LEFT_SHORTCUT);
                                 return;
                             }
                             break;
@@ -344,7 +342,7 @@ public class CoreWatchFace extends WatchFace {
                         case 2015:
                             Log.d(TAG, "onTapCommand: BEZEL_TOP_RIGHT_SHORTCUT");
                             if (WatchOption.CLOCK.equals(ConfigData.get().viewOption)) {
-                                getBezelShortcut("top_right_shortcut");
+                                openBezelShortcut(BezelShortcutConstants.KEY_TOP_RIGHT_SHORTCUT);
                             }
                             break;
 
@@ -352,7 +350,7 @@ public class CoreWatchFace extends WatchFace {
                         case 2018:
                             Log.d(TAG, "onTapCommand: BEZEL_BOTTOM_LEFT_SHORTCUT");
                             if (WatchOption.CLOCK.equals(ConfigData.get().viewOption)) {
-                                getBezelShortcut("bottom_left_shortcut");
+                                openBezelShortcut(BezelShortcutConstants.KEY_BOTTOM_LEFT_SHORTCUT);
                                 return;
                             }
                             break;
@@ -360,7 +358,7 @@ public class CoreWatchFace extends WatchFace {
                         case 2016:
                             Log.d(TAG, "onTapCommand: BEZEL_BOTTOM_RIGHT_SHORTCUT");
                             if (WatchOption.CLOCK.equals(ConfigData.get().viewOption)) {
-                                getBezelShortcut("bottom_right_shortcut");
+                                openBezelShortcut(BezelShortcutConstants.KEY_BOTTOM_RIGHT_SHORTCUT);
                                 return;
                             }
                             break;
@@ -379,14 +377,14 @@ public class CoreWatchFace extends WatchFace {
      * The key must match one passed to a shortcut component's constructor. An unmatched key leaves
      * shortcutType null and the tap does nothing.
      */
-    private void getBezelShortcut(String positionId) {
+    private void openBezelShortcut(String shortcutKey) {
         BezelShortcutType shortcutType = null;
 
-        if ("bottom_right_shortcut".equals(positionId)) {
+        if (BezelShortcutConstants.KEY_BOTTOM_RIGHT_SHORTCUT.equals(shortcutKey)) {
             shortcutType = bezelBottomRightShortcutsComponent.getBezelShortcutType();
-        } else if ("bottom_left_shortcut".equals(positionId)) {
+        } else if (BezelShortcutConstants.KEY_BOTTOM_LEFT_SHORTCUT.equals(shortcutKey)) {
             shortcutType = bezelBottomLeftShortcutsComponent.getBezelShortcutType();
-        } else if ("top_right_shortcut".equals(positionId)) {
+        } else if (BezelShortcutConstants.KEY_TOP_RIGHT_SHORTCUT.equals(shortcutKey)) {
             shortcutType = bezelTopRightShortcutsComponent.getBezelShortcutType();
         }
 
@@ -421,10 +419,9 @@ public class CoreWatchFace extends WatchFace {
 
     private void openStopwatch() {
         try {
-            Intent i;
             // Launching from outside an activity needs FLAG_ACTIVITY_NEW_TASK. A missing handler
             // for the action is caught and only printed.
-            i = new Intent("com.google.android.wearable.action.STOPWATCH");
+            Intent i = new Intent("com.google.android.wearable.action.STOPWATCH");
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(i);
         } catch (Exception e) {
@@ -449,9 +446,7 @@ public class CoreWatchFace extends WatchFace {
         try {
             // The attempts run in turn until one starts an activity. Any failure in a block, such
             // as a missing package, is caught there.
-            Intent i;
-            PackageManager manager = getPackageManager();
-            i = manager.getLaunchIntentForPackage("com.google.android.clockwork.flashlight");
+            Intent i = getPackageManager().getLaunchIntentForPackage("com.google.android.clockwork.flashlight");
             startActivity(i);
             if (Log.isLoggable(TAG, Log.DEBUG)) {
                 Log.d(TAG, "Open flashlight");
@@ -461,9 +456,7 @@ public class CoreWatchFace extends WatchFace {
         }
 
         try {
-            Intent i;
-            PackageManager manager = getPackageManager();
-            i = manager.getLaunchIntentForPackage("com.samsung.android.watch.flashlight");
+            Intent i = getPackageManager().getLaunchIntentForPackage("com.samsung.android.watch.flashlight");
             startActivity(i);
             if (Log.isLoggable(TAG, Log.DEBUG)) {
                 Log.d(TAG, "Open flashlight");
@@ -495,9 +488,7 @@ public class CoreWatchFace extends WatchFace {
         try {
             // The launch intent is retargeted with setClassName. If the package is absent the
             // intent is null, and the call throws inside the try.
-            Intent i;
-            PackageManager manager = getPackageManager();
-            i = manager.getLaunchIntentForPackage("com.google.android.gms");
+            Intent i = getPackageManager().getLaunchIntentForPackage("com.google.android.gms");
             i.setClassName("com.google.android.gms", "com.google.android.gms.mdm.RingMyPhoneActivity");
             startActivity(i);
             if (Log.isLoggable(TAG, Log.DEBUG)) {
@@ -506,9 +497,7 @@ public class CoreWatchFace extends WatchFace {
         } catch (Exception ignored) {
         }
         try {
-            Intent i;
-            PackageManager manager = getPackageManager();
-            i = manager.getLaunchIntentForPackage("com.samsung.android.watch.findmyphone");
+            Intent i = getPackageManager().getLaunchIntentForPackage("com.samsung.android.watch.findmyphone");
             startActivity(i);
             if (Log.isLoggable(TAG, Log.DEBUG)) {
                 Log.d(TAG, "Open Google Map activity");
@@ -542,9 +531,7 @@ public class CoreWatchFace extends WatchFace {
     private void openMusic() {
         //noinspection ConstantConditions
         try {
-            Intent i;
-            PackageManager manager = getPackageManager();
-            i = manager.getLaunchIntentForPackage("com.google.android.music");
+            Intent i = getPackageManager().getLaunchIntentForPackage("com.google.android.music");
             i.setClassName("com.google.android.music",
                     "com.google.android.apps.gmmwearable.MainActivity");
             startActivity(i);
@@ -556,9 +543,7 @@ public class CoreWatchFace extends WatchFace {
         }
         //noinspection ConstantConditions
         try {
-            Intent i;
-            PackageManager manager = getPackageManager();
-            i = manager.getLaunchIntentForPackage("com.samsung.android.wearable.music");
+            Intent i = getPackageManager().getLaunchIntentForPackage("com.samsung.android.wearable.music");
             i.setClassName("com.samsung.android.wearable.music",
                     "com.samsung.android.wearable.music.MainActivity");
 
@@ -577,9 +562,7 @@ public class CoreWatchFace extends WatchFace {
         try {
             // Two class names in the same package are tried, then a vendor package. All three
             // blocks always run, and failures are silent.
-            Intent i;
-            PackageManager manager = getPackageManager();
-            i = manager.getLaunchIntentForPackage("com.google.android.deskclock");
+            Intent i = getPackageManager().getLaunchIntentForPackage("com.google.android.deskclock");
             i.setClassName("com.google.android.deskclock",
                     "com.google.android.deskclock.SetTimerActivity");
             startActivity(i);
@@ -587,9 +570,7 @@ public class CoreWatchFace extends WatchFace {
         }
 
         try {
-            Intent i;
-            PackageManager manager = getPackageManager();
-            i = manager.getLaunchIntentForPackage("com.google.android.deskclock");
+            Intent i = getPackageManager().getLaunchIntentForPackage("com.google.android.deskclock");
             i.setClassName("com.google.android.deskclock",
                     "com.google.android.wearable.deskclock.timer.SetTimerActivity");
             startActivity(i);
@@ -598,9 +579,7 @@ public class CoreWatchFace extends WatchFace {
 
         //noinspection ConstantConditions
         try {
-            Intent i;
-            PackageManager manager = getPackageManager();
-            i = manager.getLaunchIntentForPackage("com.samsung.android.watch.timer");
+            Intent i = getPackageManager().getLaunchIntentForPackage("com.samsung.android.watch.timer");
             i.setClassName("com.samsung.android.watch.timer",
                     "com.samsung.android.watch.timer.activity.TimerHomeActivity");
             startActivity(i);
@@ -623,9 +602,9 @@ public class CoreWatchFace extends WatchFace {
         }
         // The type is compared by enum name string. The cast below relies on that match, and a
         // null selected component makes the tap a no-op.
-        String selectedComponentTypePosition = complication.getComplicationTypeEnumName();
+        String selectedTypeName = complication.getComplicationTypeEnumName();
 
-        if (ComplicationType.STOPWATCH.toString().equals(selectedComponentTypePosition)) {
+        if (ComplicationType.STOPWATCH.toString().equals(selectedTypeName)) {
             StopwatchComponent component = (StopwatchComponent) complication.getSelectedComponent();
             if (component != null) {
                 component.stopOrPlay();
@@ -638,49 +617,49 @@ public class CoreWatchFace extends WatchFace {
      * A tap on a complication acts on the type selected for that slot. Types with no branch do
      * nothing, and a missing complication only logs.
      */
-    private void getActionComplicationOnTap(ComplicationPosition complicationPosition) {
-        Log.d(TAG, "getActionComplicationOnTap: " + complicationPosition);
+    private void runComplicationTapAction(ComplicationPosition complicationPosition) {
+        Log.d(TAG, "runComplicationTapAction: " + complicationPosition);
 
         ComplicationComponent complication = findComponentByPosition(complicationPosition);
         if (complication == null) {
-            Log.d(TAG, "getActionComplicationOnTap: no found external complication for " + complicationPosition);
+            Log.d(TAG, "runComplicationTapAction: no found external complication for " + complicationPosition);
             return;
         }
-        String selectedComponentTypePosition = complication.getComplicationTypeEnumName();
+        String selectedTypeName = complication.getComplicationTypeEnumName();
 
-        if (ComplicationType.EXTERNAL.toString().equals(selectedComponentTypePosition)) {
-            Log.d(TAG, "getActionComplicationOnTap: found external complication: " + complication.getComplicationTypeEnumName());
+        if (ComplicationType.EXTERNAL.toString().equals(selectedTypeName)) {
+            Log.d(TAG, "runComplicationTapAction: found external complication: " + complication.getComplicationTypeEnumName());
             // The id passed to onComplicationTap is the position's enum ordinal, so reordering the
             // ComplicationPosition constants changes which id each slot reports.
             onComplicationTap(complication.getComplicationPosition().ordinal());
 
-        } else if (ComplicationType.WEATHER.toString().equals(selectedComponentTypePosition)) {
+        } else if (ComplicationType.WEATHER.toString().equals(selectedTypeName)) {
             if (ConfigData.get().isPremium()) {
                 showForecast();
             }
-        } else if (ComplicationType.FIT_STEPS.toString().equals(selectedComponentTypePosition)) {
+        } else if (ComplicationType.FIT_STEPS.toString().equals(selectedTypeName)) {
             showFitSteps();
-        } else if (ComplicationType.FIT_DISTANCE.toString().equals(selectedComponentTypePosition)) {
+        } else if (ComplicationType.FIT_DISTANCE.toString().equals(selectedTypeName)) {
             showFitDistance();
-        } else if (ComplicationType.FIT_CALORIES.toString().equals(selectedComponentTypePosition)) {
+        } else if (ComplicationType.FIT_CALORIES.toString().equals(selectedTypeName)) {
             showFitCalories();
-        } else if (ComplicationType.FIT_WALKING.toString().equals(selectedComponentTypePosition)) {
+        } else if (ComplicationType.FIT_WALKING.toString().equals(selectedTypeName)) {
             showFitWalking();
-        } else if (ComplicationType.FIT_RUNNING.toString().equals(selectedComponentTypePosition)) {
+        } else if (ComplicationType.FIT_RUNNING.toString().equals(selectedTypeName)) {
             showFitRunning();
-        } else if (ComplicationType.FIT_BIKING.toString().equals(selectedComponentTypePosition)) {
+        } else if (ComplicationType.FIT_BIKING.toString().equals(selectedTypeName)) {
             showFitBiking();
-        } else if (ComplicationType.FIT_STATS.toString().equals(selectedComponentTypePosition)) {
+        } else if (ComplicationType.FIT_STATS.toString().equals(selectedTypeName)) {
             showTodayActivity();
-        } else if (ComplicationType.HEART_RATE.toString().equals(selectedComponentTypePosition)) {
+        } else if (ComplicationType.HEART_RATE.toString().equals(selectedTypeName)) {
             checkHeartRate();
-        } else if (ComplicationType.COFFEE_COUNTER.toString().equals(selectedComponentTypePosition)) {
+        } else if (ComplicationType.COFFEE_COUNTER.toString().equals(selectedTypeName)) {
             // The counter lives in ConfigData and is bumped before the animation starts. The cast
             // assumes the selected component matches the type name.
             increaseCoffeeCounter();
             CoffeeCounterComponent component = (CoffeeCounterComponent) complication.getSelectedComponent();
             component.onStartAnimation();
-        } else if (ComplicationType.BUILT_IN_STEPS.toString().equals(selectedComponentTypePosition)) {
+        } else if (ComplicationType.BUILT_IN_STEPS.toString().equals(selectedTypeName)) {
             // On API 29 and later, step counting needs the ACTIVITY_RECOGNITION runtime grant.
             // Once it is granted, a tap here does nothing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(this, Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) {
@@ -688,11 +667,11 @@ public class CoreWatchFace extends WatchFace {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
-        } else if (ComplicationType.WATER_COUNTER.toString().equals(selectedComponentTypePosition)) {
+        } else if (ComplicationType.WATER_COUNTER.toString().equals(selectedTypeName)) {
             increaseWaterCounter();
             WaterCounterComponent component = (WaterCounterComponent) complication.getSelectedComponent();
             component.onStartAnimation();
-        } else if (ComplicationType.STOPWATCH.toString().equals(selectedComponentTypePosition)) {
+        } else if (ComplicationType.STOPWATCH.toString().equals(selectedTypeName)) {
             StopwatchComponent component = (StopwatchComponent) complication.getSelectedComponent();
             // A tap resets the stopwatch. Start and stop use a separate area.
             component.resetStopWatch();
