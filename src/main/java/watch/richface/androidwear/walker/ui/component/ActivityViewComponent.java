@@ -50,7 +50,7 @@ public class ActivityViewComponent extends BaseComponent {
     titlePaint.setTypeface(WatchModel.get().getPrimaryTypeface());
     mBarChartView = new BarChartView(true);
 
-    // onColorChange sets the colour on the three paints and the chart, so it has to run after they
+    // onColorChange sets the colour on the two paints and the chart, so it has to run after they
     // are created.
     onColorChange(true);
   }
@@ -222,21 +222,21 @@ public class ActivityViewComponent extends BaseComponent {
 
     int i = 0;
     Calendar calendar = Calendar.getInstance();
-    float totalValue;
+    float value;
     String formattedValue;
     for (DailyFitnessDataSummary aggregate : ConfigData.get().fitnessDataSummary.getDataSummaries()) {
       String legend = TimeUtil.getWeekName(aggregate.getStartTime(), calendar);
-      totalValue = 0;
+      value = 0;
       formattedValue = null;
       for (ActivitiesData activityData : aggregate.getActivities()) {
         if (activityData.getType().equals(activity)) {
-          totalValue = activityData.getValue();
+          value = activityData.getValue();
           // The value is cut to a long before formatting, so any fraction is dropped from the
           // label.
-          formattedValue = TimeUtil.formatTimeUnit((long) totalValue);
+          formattedValue = TimeUtil.formatTimeUnit((long) value);
         }
       }
-      BarData barData = new BarData(totalValue, formattedValue, i, legend, "");
+      BarData barData = new BarData(value, formattedValue, i, legend, "");
       this.data.put(i++, barData);
     }
     return this.data;
@@ -289,7 +289,7 @@ public class ActivityViewComponent extends BaseComponent {
       return data;
     }
 
-    SparseArray<BarData> data = new SparseArray<>();
+    SparseArray<BarData> distanceData = new SparseArray<>();
     int i = 0;
     Calendar calendar = Calendar.getInstance();
     // Only a config string equal to the KM name selects kilometres. Any other value is treated as
@@ -306,8 +306,8 @@ public class ActivityViewComponent extends BaseComponent {
       // The conversion runs after the default, so a missing distance stays 0 in either unit.
       totalDistance = isKm ? DistanceUtil.convertDistanceInKm(totalDistance) : DistanceUtil.convertDistanceInMiles(totalDistance);
       BarData barData = new BarData(totalDistance, null, i, legend, "");
-      data.put(i++, barData);
+      distanceData.put(i++, barData);
     }
-    return data;
+    return distanceData;
   }
 }

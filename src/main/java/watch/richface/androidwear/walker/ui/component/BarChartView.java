@@ -16,12 +16,12 @@ import watch.richface.androidwear.walker.util.BarData;
 public class BarChartView {
   private static final String TAG = "BarChartView";
   private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-  private final Paint whitePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+  private final Paint legendPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
   private SparseArray<BarData> data = new SparseArray<BarData>();
   private String title = "";
   private int primaryColor;
-  private float screenWidth = 330f;
-  private float screenHeight = 250f;
+  private float chartWidth = 330f;
+  private float chartHeight = 250f;
   private float scale = 1.0f;
   int offsetValue = (int) (10f * scale);
   int offsetLegend = (int) (20f * scale);
@@ -32,7 +32,7 @@ public class BarChartView {
   public BarChartView(boolean useDecimals) {
     this.useDecimals = useDecimals;
     paint.setTextAlign(Paint.Align.CENTER);
-    whitePaint.setTextAlign(Paint.Align.CENTER);
+    legendPaint.setTextAlign(Paint.Align.CENTER);
   }
 
   public void init(SparseArray<BarData> data, String title) {
@@ -45,8 +45,8 @@ public class BarChartView {
   }
 
   public void onDraw(Canvas canvas) {
-    float width = screenWidth * scale;
-    float height = screenHeight * scale;
+    float width = chartWidth * scale;
+    float height = chartHeight * scale;
     // Leaves 40 units above and below the graph: 250 - 80 = 170 at scale 1.
     float heightGraph = height - 40f * 2 * scale;
     float offsetGraph = 12f * scale;
@@ -72,14 +72,14 @@ public class BarChartView {
 
     // The first item seeds min and max, so values that are all above zero or all negative are
     // still tracked. Empty data leaves every bound at 0.
-    boolean fist = true;
+    boolean first = true;
     for (int k = 0; k < data.size(); k++) {
       float xValue = data.get(k).getxValue();
       float yValue = data.get(k).getyValue();
-      if (fist) {
+      if (first) {
         minx = maxx = xValue;
         chartMax = chartMin = yValue;
-        fist = false;
+        first = false;
       }
 
       if (yValue > chartMax)
@@ -107,9 +107,9 @@ public class BarChartView {
     float barWidth = 30 * scale;
 
     for (int k = 0; k < data.size(); k++) {
-      BarData bdata = data.get(k);
-      float xValue = bdata.getxValue();
-      float yValue = bdata.getyValue();
+      BarData barData = data.get(k);
+      float xValue = barData.getxValue();
+      float yValue = barData.getyValue();
 
       // At scale 1 with seven bars, x = 0 maps to 0.5 / 7 * 253 + 108.9 + 12 ≈ 139.
       float x = (((xValue - xAxisOriginalBegin) / (xAxisOriginalEnd - xAxisOriginalBegin) * (availableWidth - 12 * 2 * scale)) +
@@ -121,31 +121,30 @@ public class BarChartView {
       // y is the top of the bar. Bars grow upward from the baseline at graphTopOffset + 12 +
       // availableHeight. When every value is 0 the bars have no height.
       float y = (graphTopOffset + 12 * scale + availableHeight -
-          (datachartHeight == 0 ? 0 : (yValue - 0) / (datachartHeight - 0) * availableHeight));
+          (datachartHeight == 0 ? 0 : yValue / datachartHeight * availableHeight));
 
       paint.setColor(primaryColor);
       canvas.drawRect(xMin, y, xMax, graphTopOffset + 12 * scale +
           availableHeight, paint);
-      paint.setColor(primaryColor);
       paint.setTextSize(15f * scale);
       // A formatted label wins. Otherwise the number is printed with 2 or 0 decimals, in the
       // default locale's format.
-      if (TextUtils.isEmpty(bdata.getFormattedValue())) {
+      if (TextUtils.isEmpty(barData.getFormattedValue())) {
         canvas.drawText(useDecimals ?
             String.format("%.2f", yValue) :
             String.format("%.0f", yValue), x, y - offsetValue, paint);
       } else {
-        canvas.drawText(bdata.getFormattedValue(), x, y - offsetValue, paint);
+        canvas.drawText(barData.getFormattedValue(), x, y - offsetValue, paint);
       }
 
-      whitePaint.setTextSize(18f * scale);
-      whitePaint.setColor(primaryColor);
-      canvas.drawText(bdata.getxLegend(), x, (graphTopOffset + heightGraph) + offsetGraph + offsetLegend,
-          whitePaint);
+      legendPaint.setTextSize(18f * scale);
+      legendPaint.setColor(primaryColor);
+      canvas.drawText(barData.getxLegend(), x, (graphTopOffset + heightGraph) + offsetGraph + offsetLegend,
+          legendPaint);
     }
   }
 
-  public void setColor(Integer currentColor) {
+  public void setColor(int currentColor) {
     primaryColor = currentColor;
   }
 

@@ -26,10 +26,10 @@ import watch.richface.shared.settings.enums.PresetColor;
  */
 public abstract class BaseRoundShortcutsComponent extends BaseComponent {
   private float radius;
-  private Path circle;
-  private Paint mCirlcePaint;
+  private Path textPath;
+  private Paint circlePaint;
   private String title;
-  protected Paint tPaint;
+  protected Paint textPaint;
   private int iconId;
   private String positionType;
   private Drawable bezelIconDrawable;
@@ -55,16 +55,16 @@ public abstract class BaseRoundShortcutsComponent extends BaseComponent {
 
   @Override public void initComponent(Position position) {
     Typeface typeface = WatchModel.get().getSecondaryTypeface();
-    tPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    tPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-    tPaint.setTypeface(typeface);
-    tPaint.setTextSize(getScaledSize(getTextSize()));
-    circle = new Path();
-    mCirlcePaint = new Paint();
-    mCirlcePaint.setStyle(Paint.Style.FILL);
+    textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+    textPaint.setTypeface(typeface);
+    textPaint.setTextSize(getScaledSize(getTextSize()));
+    textPath = new Path();
+    circlePaint = new Paint();
+    circlePaint.setStyle(Paint.Style.FILL);
     // The scaled value is divided by π. For example, 300 gives a radius of about 95.5.
     radius = (float) (getScaledSize(getRadius()) / Math.PI);
-    // onColorChange needs tPaint to exist. No drawable is loaded yet, so only the text colour is
+    // onColorChange needs textPaint to exist. No drawable is loaded yet, so only the text colour is
     // set here.
     onColorChange(false);
   }
@@ -78,8 +78,8 @@ public abstract class BaseRoundShortcutsComponent extends BaseComponent {
   @Override public void drawInteractiveMode(Canvas canvas, Object... params) {
     title = getTitle();
     // Text size is re-applied each frame so a changed getTextSize takes effect.
-    tPaint.setTextSize(getScaledSize(getTextSize()));
-    rotateTextNoScale(canvas, circle, radius, title, tPaint, 0, 0, isTextDirectionFlipped(), getDegree());
+    textPaint.setTextSize(getScaledSize(getTextSize()));
+    rotateTextNoScale(canvas, textPath, radius, title, textPaint, 0, 0, isTextDirectionFlipped(), getDegree());
     // The drawable is reloaded only when the type's icon id changes. iconId starts at 0, so the
     // first draw loads it, and it is then tinted straight away.
     if (iconId != getBezelShortcutType().getIconId()) {
@@ -106,7 +106,7 @@ public abstract class BaseRoundShortcutsComponent extends BaseComponent {
     PresetColor presetColor = getPresetColor(ambient);
     // Text is white on a dark preset and black otherwise. The icon takes the preset's additional
     // colour.
-    tPaint.setColor(presetColor.isDarkMode() ? Color.WHITE : Color.BLACK);
+    textPaint.setColor(presetColor.isDarkMode() ? Color.WHITE : Color.BLACK);
     if(bezelIconDrawable != null) bezelIconDrawable.setColorFilter(ColorUtil.getSimpleColorFilter(presetColor.getAdditionalColor()));
   }
 

@@ -37,15 +37,15 @@ public class ForecastChartComponent extends BaseComponent {
     private final float lengthBetweenPoints = 60f;
     private final float paddingGraphLeft = 115f;
     private final float paddingBetweenTextAndGraph = 280f;
-    private final float paddinTopFromGraph = 50f;
+    private final float paddingTopFromGraph = 50f;
 
     private Paint mLinePaint;
     private Paint mPointPaint;
     private Paint mTextPaint;
-    private int mColorHeightTemp;
-    private int mColorLowerTemp;
+    private int mColorHighTemp;
+    private int mColorLowTemp;
 
-    private float mDensity;
+    private float mScale;
     private float mRadius;
     private float mRadiusToday;
     private float mHeight; // temp graph total height
@@ -54,8 +54,8 @@ public class ForecastChartComponent extends BaseComponent {
     private final float[] mXAxis = new float[LENGTH]; // graph x axis values
     private final float[] mYAxisDay = new float[LENGTH]; // graph y axis values
     private final float[] mYAxisNight = new float[LENGTH]; // graph y axis values
-    private final int[] mTempHeightTemps = new int[LENGTH]; // height temps, rounded
-    private final int[] mTempLowerTemps = new int[LENGTH]; // lower temps, rounded
+    private final int[] mHighTemps = new int[LENGTH]; // high temps, rounded
+    private final int[] mLowTemps = new int[LENGTH]; // low temps, rounded
     private final String[] mWeekNames = new String[LENGTH]; // week names
     private final Bitmap[] mWeatherIcons = new Bitmap[LENGTH]; // weather icons image;
 
@@ -74,14 +74,14 @@ public class ForecastChartComponent extends BaseComponent {
     public void initComponent(Position position) {
         noForecastPosition = PositionUtil.getInstance().getPosition("noForecast");
         cityPosition = PositionUtil.getInstance().getPosition("city");
-        mDensity = WatchModel.get().getScale();
-        mRadius = 4 * mDensity;
-        mRadiusToday = 5 * mDensity;
-        mTextSize = 24 * mDensity;
+        mScale = WatchModel.get().getScale();
+        mRadius = 4 * mScale;
+        mRadiusToday = 5 * mScale;
+        mTextSize = 24 * mScale;
 
         mLinePaint = new Paint();
         mLinePaint.setAntiAlias(true);
-        mLinePaint.setStrokeWidth(2 * mDensity);
+        mLinePaint.setStrokeWidth(2 * mScale);
         mLinePaint.setStyle(Paint.Style.STROKE);
 
         cityPaint = new Paint();
@@ -107,8 +107,8 @@ public class ForecastChartComponent extends BaseComponent {
         titlePaint.setTextSize(getScaledSize(22));
         titlePaint.setTypeface(WatchModel.get().getPrimaryTypeface());
 
-        mColorHeightTemp = Color.parseColor("#F44336");
-        mColorLowerTemp = Color.parseColor("#42A5F5");
+        mColorHighTemp = Color.parseColor("#F44336");
+        mColorLowTemp = Color.parseColor("#42A5F5");
 
         setTextSize();
 
@@ -124,49 +124,47 @@ public class ForecastChartComponent extends BaseComponent {
 
         computeYAxisValues(); // value measured and calculated on draw method
 
-        drawChart(canvas, mColorHeightTemp, mTempHeightTemps, mYAxisDay, 0);
-        drawChart(canvas, mColorLowerTemp, mTempLowerTemps, mYAxisNight, 1);
+        drawChart(canvas, mColorHighTemp, mHighTemps, mYAxisDay, 0);
+        drawChart(canvas, mColorLowTemp, mLowTemps, mYAxisNight, 1);
     }
 
     private void computeYAxisValues() {
         // get max & min
-        int heightValue = Integer.MIN_VALUE;
-        int lowerValue = Integer.MAX_VALUE;
-        for (int i : mTempHeightTemps) {
-            if (i < lowerValue) {
-                lowerValue = i;
+        int maxTemp = Integer.MIN_VALUE;
+        int minTemp = Integer.MAX_VALUE;
+        for (int temp : mHighTemps) {
+            if (temp < minTemp) {
+                minTemp = temp;
             }
-            if (i > heightValue) {
-                heightValue = i;
+            if (temp > maxTemp) {
+                maxTemp = temp;
             }
         }
         // The lows take part in the shared range, except slot 0, which is always 0 and not drawn.
         // Both lines are therefore scaled against one common minimum and maximum.
         for (int k = 1; k < LENGTH; k++) {
-            int i = mTempLowerTemps[k];
-            if (i < lowerValue) {
-                lowerValue = i;
+            int temp = mLowTemps[k];
+            if (temp < minTemp) {
+                minTemp = temp;
             }
-            if (i > heightValue) {
-                heightValue = i;
+            if (temp > maxTemp) {
+                maxTemp = temp;
             }
         }
 
-        // get proportion (minValue >> 0, maxValue >> gridStep)
+        // get proportion (minTemp >> 0, maxTemp >> gridStep)
         float proportion;
-        int minValue = Math.min(lowerValue, lowerValue);
-        int maxValue = Math.max(heightValue, heightValue);
-        float shiftedMax = maxValue - minValue;
+        float shiftedMax = maxTemp - minTemp;
 
-        float minYAxis = paddinTopFromGraph * mDensity;
-        float gridStep = (lengthBetweenPoints * mDensity);
+        float minYAxis = paddingTopFromGraph * mScale;
+        float gridStep = (lengthBetweenPoints * mScale);
         // avoid dividing by zero!
         if (shiftedMax != 0) proportion = gridStep / shiftedMax;
         else {
             // provide default values
             for (int i = 0; i < LENGTH; i++) {
                 // When all temperatures are equal, the range is 0 and there is nothing to scale.
-                // Every point sits mid-step instead; at density 1 that is 50 + 60 / 2 = 80.
+                // Every point sits mid-step instead; at scale 1 that is 50 + 60 / 2 = 80.
                 mYAxisDay[i] = minYAxis + (gridStep / 2);
                 mYAxisNight[i] = minYAxis + (gridStep / 2);
             }
@@ -176,11 +174,11 @@ public class ForecastChartComponent extends BaseComponent {
         // fill and return point's Y axis values
         for (int i = 0; i < mWeatherIcons.length; i++) {
             // Canvas Y grows downward, so a warmer value is drawn higher. With temperatures 10 to
-            // 25 at density 1, proportion = 60 / 15 = 4 px per degree.
-            mYAxisDay[i] = mHeight - ((((mTempHeightTemps[i] - minValue) * proportion)) + paddinTopFromGraph);
+            // 25 at scale 1, proportion = 60 / 15 = 4 px per degree.
+            mYAxisDay[i] = mHeight - ((((mHighTemps[i] - minTemp) * proportion)) + paddingTopFromGraph);
             // The low line is lifted by a fixed scaled 15 instead of the top padding used for the
             // high line.
-            mYAxisNight[i] = mHeight - ((mTempLowerTemps[i] - minValue) * proportion) - getScaledSize(15f);
+            mYAxisNight[i] = mHeight - ((mLowTemps[i] - minTemp) * proportion) - getScaledSize(15f);
         }
     }
 
@@ -202,7 +200,7 @@ public class ForecastChartComponent extends BaseComponent {
                 if (i == 0 && type == 0) {
                     mLinePaint.setAlpha(255);
                     //create dashed IntervalPath
-                    mLinePaint.setPathEffect(new DashPathEffect(new float[]{5 * mDensity, 5 * mDensity}, 0));
+                    mLinePaint.setPathEffect(new DashPathEffect(new float[]{5 * mScale, 5 * mScale}, 0));
 
                     Path p = new Path();
                     p.moveTo(mXAxis[i], yAxis[i]);
@@ -237,10 +235,10 @@ public class ForecastChartComponent extends BaseComponent {
 
             if (i == 0 && type == 0) {
                 mTextPaint.setAlpha(255);
-                drawText(canvas, mTextPaint, i, data, yAxis, type);
+                drawColumnText(canvas, mTextPaint, i, data, yAxis, type);
             } else if (i != 0) {
                 mTextPaint.setAlpha(255);
-                drawText(canvas, mTextPaint, i, data, yAxis, type);
+                drawColumnText(canvas, mTextPaint, i, data, yAxis, type);
             }
         }
     }
@@ -249,15 +247,15 @@ public class ForecastChartComponent extends BaseComponent {
      * Type 0 draws the icon above the point, the day name and the high value. Type 1 draws only
      * the low value. Text rows use fixed baselines and do not follow the points.
      */
-    private void drawText(Canvas canvas, Paint paint, int i, int[] arrValue, float[] yAxis, int type) {
+    private void drawColumnText(Canvas canvas, Paint paint, int i, int[] arrValue, float[] yAxis, int type) {
 
         switch (type) {
             case 0:
                 // draw icons
                 if (mWeatherIcons[i] != null) {
                     canvas.drawBitmap(mWeatherIcons[i],
-                            mXAxis[i] - (20 * mDensity), // x coordinate
-                            yAxis[i] - (mRadius + 40 * mDensity), // y coordinate
+                            mXAxis[i] - (20 * mScale), // x coordinate
+                            yAxis[i] - (mRadius + 40 * mScale), // y coordinate
                             paint);
                 }
 
@@ -266,19 +264,19 @@ public class ForecastChartComponent extends BaseComponent {
                     // Column 0 is always labelled "NOW" instead of its week name.
                     canvas.drawText("NOW",
                             mXAxis[i] - getHalfTextLength(paint, "NOW"),
-                            paddingBetweenTextAndGraph * mDensity,
+                            paddingBetweenTextAndGraph * mScale,
                             paint);
                 } else {
                     canvas.drawText("" + mWeekNames[i],
                             mXAxis[i] - getHalfTextLength(paint, "" + mWeekNames[i]),
-                            paddingBetweenTextAndGraph * mDensity,
+                            paddingBetweenTextAndGraph * mScale,
                             paint);
                 }
 
                 // draw top temps
                 canvas.drawText(String.valueOf(arrValue[i]) + "°",
                         mXAxis[i] - getHalfTextLength(paint, String.valueOf(arrValue[i]) + "°"),
-                        (paddingBetweenTextAndGraph + 32) * mDensity,
+                        (paddingBetweenTextAndGraph + 32) * mScale,
                         paint);
 
                 break;
@@ -287,7 +285,7 @@ public class ForecastChartComponent extends BaseComponent {
                 // draw lower temps
                 canvas.drawText(String.valueOf(arrValue[i]) + "°",
                         mXAxis[i] - getHalfTextLength(paint, String.valueOf(arrValue[i]) + "°"),
-                        0 + (342 * mDensity),
+                        342 * mScale,
                         paint);
 
                 break;
@@ -295,14 +293,14 @@ public class ForecastChartComponent extends BaseComponent {
     }
 
     /**
-     * X positions start at 115 and step by 60, scaled by density; at density 1 they are 115, 175,
+     * X positions start at 115 and step by 60, scaled by mScale; at scale 1 they are 115, 175,
      * 235, 295 and 355.
      */
     private void setHeightAndXAxis() {
-        float xAxisValue = paddingGraphLeft * mDensity;
-        mHeight = componentHeight * mDensity;
-        float xAxisStep = lengthBetweenPoints * mDensity;
-        for (int i = 0; i < mTempHeightTemps.length; i++) {
+        float xAxisValue = paddingGraphLeft * mScale;
+        mHeight = componentHeight * mScale;
+        float xAxisStep = lengthBetweenPoints * mScale;
+        for (int i = 0; i < mHighTemps.length; i++) {
             mXAxis[i] = xAxisValue;
             xAxisValue += xAxisStep;
         }
@@ -328,8 +326,8 @@ public class ForecastChartComponent extends BaseComponent {
 
             currentWeatherData.unit = ConfigData.get().weatherUnit;
             // The current temperature is rounded like the forecast values.
-            mTempHeightTemps[0] = currentWeatherData.getCurrentTemp();
-            mTempLowerTemps[0] = 0;
+            mHighTemps[0] = currentWeatherData.getCurrentTemp();
+            mLowTemps[0] = 0;
             mWeatherIcons[0] = ImageUtil.get().getBitmap("weather_images", currentWeatherData.symbol);
             mWeekNames[0] = TimeUtil.getWeekName(System.currentTimeMillis(), WatchModel.get().getCalendar());
             for (int i = 1; i < LENGTH; i++) {
@@ -337,8 +335,8 @@ public class ForecastChartComponent extends BaseComponent {
                 // in isWeatherDataExists guarantees.
                 DayForecast dayForecast = currentWeatherData.dayForecasts.get(i-1);
 
-                mTempHeightTemps[i] = CurrentWeatherData.roundTemp(ConfigData.get().weatherUnit, dayForecast.max);
-                mTempLowerTemps[i] = CurrentWeatherData.roundTemp(ConfigData.get().weatherUnit, dayForecast.min);
+                mHighTemps[i] = CurrentWeatherData.roundTemp(ConfigData.get().weatherUnit, dayForecast.max);
+                mLowTemps[i] = CurrentWeatherData.roundTemp(ConfigData.get().weatherUnit, dayForecast.min);
 
                 mWeatherIcons[i] = ImageUtil.get().getBitmap("weather_images", dayForecast.symbolIcon);
                 mWeekNames[i] = TimeUtil.getWeekName(dayForecast.timestamp, WatchModel.get().getCalendar());

@@ -107,9 +107,9 @@ public class HourAnalogComponent extends BaseComponent {
         float seconds;
         if (ConfigData.get().smoothSeconds) {
             // fraction of the current second, for a sweeping second hand
-            final int microTime = (int) (now % 1000);
-            final float f = microTime / 1000.0f;
-            seconds = DateUtil.getSeconds(WatchModel.get().getCalendar()) + f;
+            final int millisOfSecond = (int) (now % 1000);
+            final float secondFraction = millisOfSecond / 1000.0f;
+            seconds = DateUtil.getSeconds(WatchModel.get().getCalendar()) + secondFraction;
         } else {
             seconds = DateUtil.getSeconds(WatchModel.get().getCalendar());
         }
@@ -134,12 +134,12 @@ public class HourAnalogComponent extends BaseComponent {
 
     private void drawHourAndMinutes(final Canvas canvas, final int hours, final int minutes, final boolean ambientMode) {
         final float hourDegrees;
-        // minutesDegrees is a fraction of the hour (0..1), not degrees, until it is multiplied by
-        // 360 further down.
-        final float minutesDegrees = (minutes / 60.0f);
+        // minuteFraction is the fraction of the hour (0..1); it is multiplied by 360 further down
+        // to give minuteDegrees.
+        final float minuteFraction = (minutes / 60.0f);
         // The minute fraction moves the hour hand between marks. For example, 3:30 gives (3/12 +
         // 0.5/12) × 360 = 105°. An hour of 15 gives 450°, which is the same rotation as 3 o'clock.
-        hourDegrees = (((hours / 12.0f) + (minutesDegrees / 12.0f)) * 360.0f);
+        hourDegrees = (((hours / 12.0f) + (minuteFraction / 12.0f)) * 360.0f);
 
         canvas.save();
         canvas.rotate(hourDegrees, WatchModel.get().getCenterX(), WatchModel.get().getCenterY());
@@ -166,10 +166,10 @@ public class HourAnalogComponent extends BaseComponent {
         canvas.restore();
 
         // For example, 45 minutes gives 0.75 × 360 = 270°.
-        final float minutesDegrees1 = minutesDegrees * 360.0f;
+        final float minuteDegrees = minuteFraction * 360.0f;
 
         canvas.save();
-        canvas.rotate(minutesDegrees1, WatchModel.get().getCenterX(), WatchModel.get().getCenterY());
+        canvas.rotate(minuteDegrees, WatchModel.get().getCenterX(), WatchModel.get().getCenterY());
         canvas.drawBitmap(
                 minuteFillBitmap,
                 (WatchModel.get().getCenterX() - (minuteFillBitmap.getWidth() / 2)),
@@ -178,7 +178,7 @@ public class HourAnalogComponent extends BaseComponent {
         );
         canvas.restore();
         canvas.save();
-        canvas.rotate(minutesDegrees1, WatchModel.get().getCenterX(), WatchModel.get().getCenterY());
+        canvas.rotate(minuteDegrees, WatchModel.get().getCenterX(), WatchModel.get().getCenterY());
         // The minute outline shares hourPaint with the hour outline.
         canvas.drawBitmap(
                 minuteBitmap,

@@ -107,7 +107,6 @@ public class TotalViewComponent extends BaseComponent {
             case TODAY_VIEW:
                 screenTitle = context.getString(R.string.today);
                 duration = ConfigData.get().currentDuration;
-                distance = DistanceUtil.convertDistanceInKm(ConfigData.get().currentDistance);
                 distance = (useKm) ? DistanceUtil.convertDistanceInKm(ConfigData.get().currentDistance) :
                         DistanceUtil.convertDistanceInMiles(ConfigData.get().currentDistance);
                 calories = ConfigData.get().currentCalories;
@@ -151,28 +150,27 @@ public class TotalViewComponent extends BaseComponent {
 
         // The fractional part of duration is dropped by the long cast before formatting.
         final String durationStr = TimeUtil.formatTimeUnit((long) duration);
-        setValues(canvas, durationValuePosition, durationStr);
+        drawValue(canvas, durationValuePosition, durationStr);
         // The suffix is shifted right by the value's measured width, so it follows the value's
         // length.
-        setSuffixValue(canvas, valuePaint.measureText(durationStr), durationValuePosition, context.getString(R.string.hours));
+        drawSuffix(canvas, valuePaint.measureText(durationStr), durationValuePosition, context.getString(R.string.hours));
 
         // The float is printed unrounded. For example, 3.2 shows as "3.2", but 3.1415927 shows in
         // full.
         final String distanceStr = String.valueOf(distance);
-        setValues(canvas, distanceValuePosition, distanceStr);
-        final float distanceOffset = valuePaint.measureText(distanceStr);
-        setSuffixValue(canvas, distanceOffset, distanceValuePosition,
+        drawValue(canvas, distanceValuePosition, distanceStr);
+        drawSuffix(canvas, valuePaint.measureText(distanceStr), distanceValuePosition,
                 (useKm) ? context.getString(R.string.km) : context.getString(R.string.miles));
 
         // "%.0f" rounds to whole calories, so 123.6 becomes "124". The decimal style follows the
         // default locale.
         final String caloriesStr = String.format("%.0f", calories);
-        setValues(canvas, caloriesValuePosition, caloriesStr);
-        setSuffixValue(canvas, valuePaint.measureText(caloriesStr), caloriesValuePosition, context.getString(R.string.title_calories));
+        drawValue(canvas, caloriesValuePosition, caloriesStr);
+        drawSuffix(canvas, valuePaint.measureText(caloriesStr), caloriesValuePosition, context.getString(R.string.title_calories));
 
         final String stepsStr = String.valueOf(steps);
-        setValues(canvas, stepsValuePosition, stepsStr);
-        setSuffixValue(canvas, valuePaint.measureText(stepsStr), stepsValuePosition, context.getString(R.string.title_steps));
+        drawValue(canvas, stepsValuePosition, stepsStr);
+        drawSuffix(canvas, valuePaint.measureText(stepsStr), stepsValuePosition, context.getString(R.string.title_steps));
 
         drawBitmap(canvas, durationBitmap, durationValuePosition.getX(), durationValuePosition.getY(), imagePaint);
         drawBitmap(canvas, distanceBitmap, distanceValuePosition.getX(), distanceValuePosition.getY(), imagePaint);
@@ -189,10 +187,10 @@ public class TotalViewComponent extends BaseComponent {
     }
 
     @Override
-    public void onColorChange(final boolean ambientModa) {
-        super.onColorChange(ambientModa);
+    public void onColorChange(final boolean ambientMode) {
+        super.onColorChange(ambientMode);
 
-        final ColorData colorData = getColorData(ambientModa);
+        final ColorData colorData = getColorData(ambientMode);
 
         titlePaint.setColor(colorData.textColor);
         valuePaint.setColor(colorData.textColor);
@@ -200,7 +198,7 @@ public class TotalViewComponent extends BaseComponent {
         imagePaint.setColorFilter(ColorUtil.getSimpleColorFilter(colorData.textColor));
     }
 
-    private void setSuffixValue(final Canvas canvas, final float offset, final Position position, final String value) {
+    private void drawSuffix(final Canvas canvas, final float offset, final Position position, final String value) {
         canvas.save();
         // Text is drawn at the centre and then moved. The value starts at x + 160 to the left of
         // centre, and the suffix at x + 150 plus the value's width, leaving a gap of about 10
@@ -213,9 +211,9 @@ public class TotalViewComponent extends BaseComponent {
         canvas.restore();
     }
 
-    private void setValues(final Canvas canvas, final Position position, final String value) {
+    private void drawValue(final Canvas canvas, final Position position, final String value) {
         canvas.save();
-        // The same +50 vertical offset as in setSuffixValue keeps the value and its suffix on one
+        // The same +50 vertical offset as in drawSuffix keeps the value and its suffix on one
         // baseline.
         canvas.translate(
                 (0 - getScaledSize(position.getX() + 160)),
