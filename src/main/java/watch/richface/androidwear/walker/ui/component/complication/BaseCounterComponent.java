@@ -63,11 +63,10 @@ public abstract class BaseCounterComponent extends BaseComponent {
         Typeface fontBold = WatchModel.get().getSecondaryTypeface();
         this.position = position;
 
-        float titleSize = 18;
         valuePaint = new Paint();
         valuePaint.setTypeface(fontMed);
         valuePaint.setColor(Color.WHITE);
-        valuePaint.setTextSize(getScaledSize(titleSize));
+        valuePaint.setTextSize(getScaledSize(18));
         valuePaint.setAntiAlias(true);
 
         // The title paint is copied while valuePaint still has the 18 size and medium typeface.

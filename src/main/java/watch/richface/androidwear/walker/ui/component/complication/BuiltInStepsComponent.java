@@ -69,12 +69,12 @@ public class BuiltInStepsComponent extends BaseComponent {
     protected void drawAmbientMode(Canvas canvas, Object... data) {
         // Ambient and interactive modes draw the same content. Only the colours set in
         // onColorChange() differ.
-        drawDate(canvas);
+        drawSteps(canvas);
     }
 
     @Override
     protected void drawInteractiveMode(Canvas canvas, Object... data) {
-        drawDate(canvas);
+        drawSteps(canvas);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class BuiltInStepsComponent extends BaseComponent {
         iconPaint.setColorFilter(ColorUtil.getSimpleColorFilter(colorData.textColor2));
     }
 
-    private void drawDate(Canvas canvas) {
+    private void drawSteps(Canvas canvas) {
         // Cleared before appending, so the count from the previous frame is not kept.
         value.setLength(0);
         value.append(ConfigData.get().builtInSteps);

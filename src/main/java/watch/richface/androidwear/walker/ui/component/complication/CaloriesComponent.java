@@ -46,8 +46,8 @@ public class CaloriesComponent extends BaseFitComponent {
 
     @Override
     protected void setValue(float value) {
-        // intValue() truncates the stored float, so 123.9 is shown as 123.
-        sbValue.append(((Float) ConfigData.get().currentCalories).intValue());
+        // The (int) cast truncates the stored float, so 123.9 is shown as 123.
+        sbValue.append((int) ConfigData.get().currentCalories);
     }
 
     @Override

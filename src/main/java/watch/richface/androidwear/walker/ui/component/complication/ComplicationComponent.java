@@ -26,7 +26,7 @@ public class ComplicationComponent extends BaseComponent {
     private Component selectedComponent;
     private String complicationTypeEnumName;
     private ComplicationPosition complicationPositionType;
-    private Position complicationPosition;
+    private Position slotPosition;
 
     public ComplicationComponent(Context context, ComplicationPosition complicationPositionType) {
         // Only the context goes to the base class. The slot enum is kept here to pick the child
@@ -39,7 +39,7 @@ public class ComplicationComponent extends BaseComponent {
     public void initComponent(Position position) {
         // The layout position comes from PositionUtil under a key built from the slot, not from
         // the position argument.
-        this.complicationPosition = PositionUtil.getInstance().getPosition("placeHolder_" + complicationPositionType.getKeyValue());
+        this.slotPosition = PositionUtil.getInstance().getPosition(ComplicationConstants.PREFIX_PLACEHOLDER + complicationPositionType.getKeyValue());
         // Passes this slot's own index with no data, so a child component exists before the first
         // real complication update arrives.
         onComplicationUpdate(complicationPositionType.ordinal(), null);
@@ -84,7 +84,7 @@ public class ComplicationComponent extends BaseComponent {
                 selectedComponent.onDestroy();
             }
             // Every draw and event call guards against a null selectedComponent.
-            this.selectedComponent = ComplicationUtil.createComplicationComponent(context, complicationType, this.complicationPosition, this.complicationPositionType);
+            this.selectedComponent = ComplicationUtil.createComplicationComponent(context, complicationType, this.slotPosition, this.complicationPositionType);
             this.complicationTypeEnumName = complicationTypeStr;
             Log.d(TAG, "onComplicationUpdate: create new component: " + complicationTypeStr + " selectedComponent:" + selectedComponent);
         }
@@ -131,7 +131,7 @@ public class ComplicationComponent extends BaseComponent {
     }
 
     public Position getPosition() {
-        return complicationPosition;
+        return slotPosition;
     }
 
     public Component getSelectedComponent() {

@@ -138,9 +138,9 @@ public class CryptoComponent extends BaseComponent {
       drawDrawable(
           canvas,
           cryptoIconDrawable,
-          position.getX() - (18),
+          position.getX() - 18,
           (position.getY() - 50),
-          (18 * 2));
+          36);
     }
 
     // The label sits 34 below position y. The value is drawn at y + 10, so it lies between the
@@ -148,7 +148,7 @@ public class CryptoComponent extends BaseComponent {
     drawTextInCenterHorizontalNoScale(
         canvas, cryptoOneTitlePaint, cryptoSymbolOne.toString(),
             getScaledSize(position.getX()),
-            getScaledSize((position.getY() + (17 * 2))));
+            getScaledSize(position.getY() + 34));
 
     drawTextInCenterHorizontalNoScale(
         canvas, cryptoOneValuePaint, cryptoOne.toString(),

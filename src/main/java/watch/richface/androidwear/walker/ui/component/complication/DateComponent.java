@@ -24,20 +24,20 @@ import watch.richface.shared.settings.enums.ComplicationPosition;
  */
 public class DateComponent extends BaseComponent {
 
-    private final StringBuilder dayOfWeekSbValue;
+    private final StringBuilder dateSbValue;
     private final StringBuilder dayOfMonthSbValue;
 
     private Position datePosition;
     private Position dateAmbientPosition;
 
     private Paint basePaint;
-    private Paint dayOfWeekPaint;
+    private Paint datePaint;
     private Paint dayOfMonthPaint;
 
     public DateComponent(Context context, ComplicationPosition complicationPosition) {
         super(context, complicationPosition);
 
-        dayOfWeekSbValue = new StringBuilder();
+        dateSbValue = new StringBuilder();
         dayOfMonthSbValue = new StringBuilder();
     }
 
@@ -54,15 +54,15 @@ public class DateComponent extends BaseComponent {
         basePaint.setDither(true);
         basePaint.setFilterBitmap(true);
 
-        dayOfWeekPaint = new Paint();
-        dayOfWeekPaint.setTypeface(typefaceDay);
-        dayOfWeekPaint.setAntiAlias(true);
-        dayOfWeekPaint.setTextSize(getScaledSize(30));
+        datePaint = new Paint();
+        datePaint.setTypeface(typefaceDay);
+        datePaint.setAntiAlias(true);
+        datePaint.setTextSize(getScaledSize(30));
 
         // The copy takes typefaceDay. The typeface set on the next line applies only to
-        // dayOfWeekPaint.
-        dayOfMonthPaint = new Paint(dayOfWeekPaint);
-        dayOfWeekPaint.setTypeface(typefaceDate);
+        // datePaint.
+        dayOfMonthPaint = new Paint(datePaint);
+        datePaint.setTypeface(typefaceDate);
         dayOfMonthPaint.setTextSize(getScaledSize(40));
 
         onColorChange(false);
@@ -82,7 +82,7 @@ public class DateComponent extends BaseComponent {
     public void onAmbientModeChange(boolean inAmbientMode) {
         super.onAmbientModeChange(inAmbientMode);
 
-        switchAntialias(inAmbientMode, dayOfWeekPaint);
+        switchAntialias(inAmbientMode, datePaint);
         switchAntialias(inAmbientMode, dayOfMonthPaint);
 
         onColorChange(inAmbientMode);
@@ -94,15 +94,15 @@ public class DateComponent extends BaseComponent {
 
         ColorData colorData = getColorData(inAmbientMode);
 
-        // The day-of-month paint stays white in every mode. The weekday paint is tinted through a
+        // The day-of-month paint stays white in every mode. The date paint is tinted through a
         // colour filter built from additionalColor2, not through setColor.
         dayOfMonthPaint.setColor(Color.WHITE);
-        dayOfWeekPaint.setColorFilter(ColorUtil.getSimpleColorFilter(colorData.additionalColor2));
+        datePaint.setColorFilter(ColorUtil.getSimpleColorFilter(colorData.additionalColor2));
     }
 
     private void drawDate(Canvas canvas, boolean isAmbient) {
         // Only this buffer is filled below, so it is the only one cleared each frame.
-        dayOfWeekSbValue.setLength(0);
+        dateSbValue.setLength(0);
 
         Calendar calendar = WatchModel.get().getCalendar();
 
@@ -122,7 +122,7 @@ public class DateComponent extends BaseComponent {
         // drawn. A null value throws NullPointerException from the string switch.
         switch (ConfigData.get().dateFormat ) {
             case "TYPE_1":
-                dayOfWeekSbValue
+                dateSbValue
                         .append(dayOfWeekShort.toUpperCase())
                         .append(",")
                         .append(" ").append(monthShort.toUpperCase())
@@ -130,16 +130,16 @@ public class DateComponent extends BaseComponent {
                         .append(String.format("%02d", DateUtil.getDayOfMonth(calendar)));
                 break;
             case "TYPE_2":
-                dayOfWeekSbValue
+                dateSbValue
                         .append(dayOfWeekShort.toUpperCase())
                         .append(",").append(" ").append(dayValue).append(" ").append(monthShort.toUpperCase());
                 break;
             case "TYPE_3":
-                dayOfWeekSbValue
+                dateSbValue
                         .append(dayOfWeekShort.toUpperCase()).append(",").append(" ").append(monthShort.toUpperCase()).append(" ").append(dayValue);
                 break;
             case "TYPE_4":
-                dayOfWeekSbValue
+                dateSbValue
                         .append(dayOfWeekShort.toUpperCase())
                         .append(",")
                         .append(" ")
@@ -148,7 +148,7 @@ public class DateComponent extends BaseComponent {
                         .append(monthShort.toUpperCase());
                 break;
             case "TYPE_5":
-                dayOfWeekSbValue
+                dateSbValue
                         .append(dayOfWeekShort.toUpperCase())
                         .append(",")
                         .append(" ")
@@ -163,12 +163,12 @@ public class DateComponent extends BaseComponent {
         // interactive position.
         if (isAmbient && !ConfigData.get().fullAmbient) {
             drawTextInCenterHorizontalNoScale(
-                    canvas, dayOfWeekPaint, dayOfWeekSbValue.toString(),
+                    canvas, datePaint, dateSbValue.toString(),
                             getScaledSize(dateAmbientPosition.getX()),
                     getScaledSize(dateAmbientPosition.getY()));
         } else {
             drawTextInCenterHorizontalNoScale(
-                    canvas, dayOfWeekPaint, dayOfWeekSbValue.toString(),
+                    canvas, datePaint, dateSbValue.toString(),
                             getScaledSize(datePosition.getX()),
                     getScaledSize(datePosition.getY()));
         }

@@ -23,7 +23,7 @@ public class StopwatchComponent extends BaseComponent {
     private Paint stopwatchPaint;
 
     private long startTime = System.currentTimeMillis();
-    private long timeInMills = 0L;
+    private long currentRunMillis = 0L;
     /**
      * Milliseconds carried over from earlier runs. finalTime is this value plus the time of the
      * current run.
@@ -33,7 +33,7 @@ public class StopwatchComponent extends BaseComponent {
 
     private int seconds = 0;
     private int minutes = 0;
-    private int milliseconds = 0;
+    private int hundredths = 0;
 
     StringBuilder sbValue = new StringBuilder();
 
@@ -58,7 +58,7 @@ public class StopwatchComponent extends BaseComponent {
         stopwatchPaint.setTypeface(primaryTypeface);
         stopwatchPaint.setColor(Color.WHITE);
         stopwatchPaint.setAntiAlias(true);
-        stopwatchPaint.setTextSize(44 * WatchModel.get().getScale());
+        stopwatchPaint.setTextSize(getScaledSize(44));
 
         onColorChange(false);
     }
@@ -95,26 +95,26 @@ public class StopwatchComponent extends BaseComponent {
 
     private void drawStopwatchData(Canvas canvas) {
 
-        Bitmap bg = ConfigData.get().isStopWatchRunning ? pauseBitmap : startBitmap;
+        Bitmap stateIcon = ConfigData.get().isStopWatchRunning ? pauseBitmap : startBitmap;
 
-        drawBitmapNoScale(canvas, bg, getScaledSize(stopwatchPosition.getX())
+        drawBitmapNoScale(canvas, stateIcon, getScaledSize(stopwatchPosition.getX())
                 - ComplicationBgRender.get().getPillBgWidth() * 0.44f,
-                getScaledSize(stopwatchPosition.getY()) - bg.getWidth() * 0.50f, stopwatchPaint);
+                getScaledSize(stopwatchPosition.getY()) - stateIcon.getWidth() * 0.50f, stopwatchPaint);
 
         sbValue.setLength(0);
 
         // Time fields are only recomputed while running. When stopped, the last computed minutes,
         // seconds and hundredths are drawn again, so the display holds still.
         if (ConfigData.get().isStopWatchRunning) {
-            timeInMills = System.currentTimeMillis() - startTime;
-            finalTime = timeSwap + timeInMills;
+            currentRunMillis = System.currentTimeMillis() - startTime;
+            finalTime = timeSwap + currentRunMillis;
             // Example: finalTime 83450 ms gives 83 s, so minutes 1 and seconds 23. Hundredths are
             // 8345 % 100 = 45, drawn as "01:23:45".
             seconds = (int) (finalTime / 1000);
             minutes = seconds / 60;
             seconds = seconds % 60;
             // hundredths of a second
-            milliseconds = (int) (finalTime / 10) % 100;
+            hundredths = (int) (finalTime / 10) % 100;
         }
 
         // Minutes are not wrapped at 60. Values of 100 or more are drawn with three or more
@@ -129,10 +129,10 @@ public class StopwatchComponent extends BaseComponent {
         } else {
             sbValue.append(":").append(seconds);
         }
-        if (milliseconds < 10) {
-            sbValue.append(":").append("0").append(milliseconds);
+        if (hundredths < 10) {
+            sbValue.append(":").append("0").append(hundredths);
         } else {
-            sbValue.append(":").append(milliseconds);
+            sbValue.append(":").append(hundredths);
         }
         drawTextInCenterHorizontal(canvas, stopwatchPaint, sbValue.toString(), getScaledSize(25),
                 stopwatchPosition.getY() + getTextHalfHeight(stopwatchPaint));
@@ -152,8 +152,8 @@ public class StopwatchComponent extends BaseComponent {
      */
     public void stop() {
         ConfigData.get().isStopWatchRunning = false;
-        timeInMills = System.currentTimeMillis() - startTime;
-        timeSwap += timeInMills;
+        currentRunMillis = System.currentTimeMillis() - startTime;
+        timeSwap += currentRunMillis;
     }
 
     /**
@@ -177,13 +177,13 @@ public class StopwatchComponent extends BaseComponent {
      * Zeroes every counter and stops the watch, so the next draw shows 00:00:00.
      */
     public void resetStopWatch() {
-        timeInMills = 0L;
+        currentRunMillis = 0L;
         timeSwap = 0L;
         finalTime = 0L;
         startTime = 0L;
         seconds = 0;
         minutes = 0;
-        milliseconds = 0;
+        hundredths = 0;
         ConfigData.get().isStopWatchRunning = false;
     }
 }

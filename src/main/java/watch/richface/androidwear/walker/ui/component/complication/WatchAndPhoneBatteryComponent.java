@@ -24,8 +24,8 @@ import watch.richface.shared.settings.enums.ComplicationPosition;
  */
 public class WatchAndPhoneBatteryComponent extends BaseComponent {
 
-    private Paint circlePaint;
-    private Paint textPaint;
+    private Paint handPaint;
+    private Paint overlayPaint;
     private Paint complicationBgPaint;
     private Bitmap componentHand;
     private Bitmap componentOverlay;
@@ -35,8 +35,8 @@ public class WatchAndPhoneBatteryComponent extends BaseComponent {
     public WatchAndPhoneBatteryComponent(Context context, ComplicationPosition complicationPosition) {
         super(context, complicationPosition);
 
-        circlePaint = new Paint();
-        textPaint = new Paint();
+        handPaint = new Paint();
+        overlayPaint = new Paint();
         mRectPosition = new RectF();
     }
 
@@ -47,20 +47,20 @@ public class WatchAndPhoneBatteryComponent extends BaseComponent {
 
         this.batteryPosition = batteryPosition;
 
-        textPaint.setTypeface(primaryTypeface);
-        textPaint.setColor(Color.WHITE);
-        textPaint.setTextSize(getScaledSize(22));
-        textPaint.setAntiAlias(true);
-        textPaint.setDither(true);
-        textPaint.setFilterBitmap(true);
+        overlayPaint.setTypeface(primaryTypeface);
+        overlayPaint.setColor(Color.WHITE);
+        overlayPaint.setTextSize(getScaledSize(22));
+        overlayPaint.setAntiAlias(true);
+        overlayPaint.setDither(true);
+        overlayPaint.setFilterBitmap(true);
 
-        circlePaint.setAntiAlias(true);
-        circlePaint.setDither(true);
-        circlePaint.setColor(Color.WHITE);
-        circlePaint.setStrokeWidth(getScaledSize(5f));
-        circlePaint.setStyle(Paint.Style.STROKE);
-        circlePaint.setStrokeCap(Paint.Cap.ROUND);
-        circlePaint.setAntiAlias(true);
+        handPaint.setAntiAlias(true);
+        handPaint.setDither(true);
+        handPaint.setColor(Color.WHITE);
+        handPaint.setStrokeWidth(getScaledSize(5f));
+        handPaint.setStyle(Paint.Style.STROKE);
+        handPaint.setStrokeCap(Paint.Cap.ROUND);
+        handPaint.setAntiAlias(true);
 
         complicationBgPaint = new Paint();
         complicationBgPaint.setAntiAlias(true);
@@ -100,7 +100,7 @@ public class WatchAndPhoneBatteryComponent extends BaseComponent {
     public void onAmbientModeChange(boolean ambientMode) {
         super.onAmbientModeChange(ambientMode);
 
-        switchAntialias(ambientMode, textPaint, complicationBgPaint);
+        switchAntialias(ambientMode, overlayPaint, complicationBgPaint);
         onColorChange(ambientMode);
     }
 
@@ -110,8 +110,8 @@ public class WatchAndPhoneBatteryComponent extends BaseComponent {
 
         ColorData colorData = getColorData(ambientMode);
 
-        // The overlay bitmap is drawn with textPaint, so this filter also tints the overlay.
-        textPaint.setColorFilter(ColorUtil.adjustColor(colorData.hslColor2.getHueValue(),
+        // The overlay bitmap is drawn with overlayPaint, so this filter also tints the overlay.
+        overlayPaint.setColorFilter(ColorUtil.adjustColor(colorData.hslColor2.getHueValue(),
                 colorData.hslColor2.getSatValue(), colorData.hslColor2.getBrightnessValue()));
     }
 
@@ -128,11 +128,11 @@ public class WatchAndPhoneBatteryComponent extends BaseComponent {
         canvas.rotate(210, x, y);
         // Both rotations turn about (x, y) and add up. Level 0 gives 210°, 50 gives 270° and 100
         // gives 330°.
-        canvas.rotate((((float) ConfigData.get().phoneBatteryLevel / (float) 100.0) * 120), x, y);
+        canvas.rotate(ConfigData.get().phoneBatteryLevel / 100f * 120, x, y);
         canvas.drawBitmap(componentHand, x - componentHand.getWidth() / 2, y - componentHand.getHeight() / 2,
-                circlePaint);
+                handPaint);
         canvas.drawBitmap(componentOverlay, x - componentOverlay.getWidth() / 2, y - componentOverlay.getHeight() / 2,
-                textPaint);
+                overlayPaint);
         canvas.restore();
 
     }

@@ -30,8 +30,8 @@ public class WatchBatteryComponent extends BaseComponent {
 
     private final StringBuilder batteryValue = new StringBuilder();
 
-    private Paint goalsPaint;
-    private Paint goalsPaintBg;
+    private Paint levelArcPaint;
+    private Paint levelArcBgPaint;
     private Paint tPaint;
     private Paint titlePaint;
     private Paint backgroundBatteryPaint;
@@ -43,8 +43,8 @@ public class WatchBatteryComponent extends BaseComponent {
     public WatchBatteryComponent(Context context, ComplicationPosition complicationPosition) {
         super(context, complicationPosition);
 
-        goalsPaint = new Paint();
-        goalsPaintBg = new Paint();
+        levelArcPaint = new Paint();
+        levelArcBgPaint = new Paint();
     }
 
     @Override
@@ -58,15 +58,15 @@ public class WatchBatteryComponent extends BaseComponent {
 
         Typeface secondaryTypeface = WatchModel.get().getSecondaryTypeface();
 
-        goalsPaint = new Paint();
-        goalsPaint.setAntiAlias(true);
-        goalsPaint.setStyle(Paint.Style.STROKE);
-        goalsPaint.setStrokeCap(Paint.Cap.ROUND);
-        goalsPaint.setStrokeWidth(getScaledSize(15));
+        levelArcPaint = new Paint();
+        levelArcPaint.setAntiAlias(true);
+        levelArcPaint.setStyle(Paint.Style.STROKE);
+        levelArcPaint.setStrokeCap(Paint.Cap.ROUND);
+        levelArcPaint.setStrokeWidth(getScaledSize(15));
 
         // Copied before any colour filter is set, so both paints share stroke width, cap and
         // style. Only their filters differ, set in onColorChange.
-        goalsPaintBg = new Paint(goalsPaint);
+        levelArcBgPaint = new Paint(levelArcPaint);
 
         tPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         tPaint.setTypeface(secondaryTypeface);
@@ -127,7 +127,7 @@ public class WatchBatteryComponent extends BaseComponent {
         ColorData colorData = getColorData(ambientMode);
 
         titlePaint.setColorFilter(ColorUtil.getSimpleColorFilter(Color.WHITE));
-        goalsPaint.setColorFilter(ColorUtil.getSimpleColorFilter(colorData.bgColor));
+        levelArcPaint.setColorFilter(ColorUtil.getSimpleColorFilter(colorData.bgColor));
 
         // Same background colour at alpha 100 of 255. SRC_ATOP keeps the stroke shape and replaces
         // its colour.
@@ -136,7 +136,7 @@ public class WatchBatteryComponent extends BaseComponent {
                         Color.blue(colorData.bgColor)), PorterDuff.Mode.SRC_ATOP
         );
 
-        goalsPaintBg.setColorFilter(pdcf);
+        levelArcBgPaint.setColorFilter(pdcf);
     }
 
     private void drawWatchBatteryData(Canvas canvas) {
@@ -156,13 +156,13 @@ public class WatchBatteryComponent extends BaseComponent {
 
         canvas.save();
         canvas.drawArc(mRectPosition, 0, 360, false,
-                goalsPaintBg);
+                levelArcBgPaint);
         canvas.restore();
         canvas.save();
         // A start of -93° is just counter-clockwise of 12 o'clock, and the negative sweep runs
         // counter-clockwise. At 75 % the sweep is -270°.
-        canvas.drawArc(mRectPosition, -93, -((animationValue / (float) (100.0)) * 360),
-                false, goalsPaint);
+        canvas.drawArc(mRectPosition, -93, -((animationValue / 100f) * 360),
+                false, levelArcPaint);
         canvas.restore();
     }
 

@@ -145,8 +145,7 @@ public class WeatherComponent extends BaseComponent {
         sbValue.setLength(0);
         sbValue.append(weatherData.getCurrentTemp());
         sbValue.append(WeatherUnit.getUnitTimeByName(ConfigData.get().weatherUnit).getShortCode());
-        String city = weatherData.city;
-        city = stripAndAppendDots(city);
+        String city = stripAndAppendDots(weatherData.city);
 
         drawLottieDrawable(
                 canvas, lottieDrawable, getScaledSize(weatherPosition.getX()), getScaledSize(weatherPosition.getY())
