@@ -33,7 +33,7 @@ public final class JobTrigger {
     private long lastCryptoUpdateTime;
     private long lastAutoHeartRateTime;
 
-    private WeatherUpdateTime lastLastWeatherUpdateTime;
+    private WeatherUpdateTime weatherUpdateTime;
     private HeartRateUpdateTime heartRateUpdateTime;
     private CryptoUpdateTime cryptoUpdateTime;
 
@@ -45,8 +45,8 @@ public final class JobTrigger {
         // Re-resolves the interval only when the configured name differs from the cached enum's
         // name. A settings change therefore takes effect on the next check without a lookup every
         // call.
-        if (lastLastWeatherUpdateTime == null || !lastLastWeatherUpdateTime.name().equals(ConfigData.get().weatherUpdateTime)) {
-            lastLastWeatherUpdateTime = WeatherUpdateTime.getTimeByName(ConfigData.get().weatherUpdateTime);
+        if (weatherUpdateTime == null || !weatherUpdateTime.name().equals(ConfigData.get().weatherUpdateTime)) {
+            weatherUpdateTime = WeatherUpdateTime.getTimeByName(ConfigData.get().weatherUpdateTime);
         }
 
         boolean needToUpdateWeatherNow = false;
@@ -71,7 +71,7 @@ public final class JobTrigger {
 
             // The configured weather interval is in seconds and is converted to ms here. With the
             // timestamp at 0 after init, the first check always fires.
-            needToUpdateWeatherNow = System.currentTimeMillis() - lastWeatherRequestTime > TimeUnit.SECONDS.toMillis(lastLastWeatherUpdateTime.getTime());
+            needToUpdateWeatherNow = System.currentTimeMillis() - lastWeatherRequestTime > TimeUnit.SECONDS.toMillis(weatherUpdateTime.getTime());
             if (needToUpdateWeatherNow) {
                 delayCountRequests++;
                 lastWeatherRequestTime = System.currentTimeMillis();

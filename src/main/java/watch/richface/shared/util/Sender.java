@@ -13,6 +13,7 @@ import java.util.concurrent.Executors;
 
 import watch.richface.shared.connection.WearConnectionHelper;
 import watch.richface.shared.preference.TypeUtil;
+import watch.richface.shared.settings.constants.CommonConstants;
 
 /**
  * Static helpers that send settings, commands and data between watch and phone over the Wearable
@@ -37,26 +38,26 @@ public class Sender {
     public static void sendData(Context context, String key, Object object) {
         DataMap dataMap = new DataMap();
         TypeUtil.saveObject(dataMap, key, object);
-        WearConnectionHelper.getInstance(true).sendDataMapAsync(context, dataMap, "/walker_wear_settings_data");
+        WearConnectionHelper.getInstance(true).sendDataMapAsync(context, dataMap, CommonConstants.SETTINGS_DATA_PATH);
     }
 
     public static void sendDataMap(Context context, DataMap dataMap) {
-        WearConnectionHelper.getInstance(true).sendDataMapAsync(context, dataMap, "/walker_wear_settings_data");
+        WearConnectionHelper.getInstance(true).sendDataMapAsync(context, dataMap, CommonConstants.SETTINGS_DATA_PATH);
     }
 
     public static void startWatchFaceActionDataMap(Context context) {
         // Start and stop carry an empty DataMap; the path alone identifies the command.
-        WearConnectionHelper.getInstance(true).sendMessageAsync(context, new DataMap(), "/walker_wear_start_watchface");
+        WearConnectionHelper.getInstance(true).sendMessageAsync(context, new DataMap(), CommonConstants.START_WATCH_FACE_PATH);
     }
 
     public static void stopWatchFaceActionDataMap(Context context) {
-        WearConnectionHelper.getInstance(true).sendMessageAsync(context, new DataMap(), "/walker_wear_stop_watchface");
+        WearConnectionHelper.getInstance(true).sendMessageAsync(context, new DataMap(), CommonConstants.STOP_WATCH_FACE_PATH);
     }
 
     public static void sendGoogleFitDataToWear(Context context, DataMap dataMap) {
         // Data payloads going to the watch use getInstance(false), while requests and settings use
         // getInstance(true).
-        WearConnectionHelper.getInstance(false).sendMessageAsync(context, dataMap, "/walker_wear_google_fit_data");
+        WearConnectionHelper.getInstance(false).sendMessageAsync(context, dataMap, CommonConstants.GOOGLE_FIT_DATA_PATH);
     }
 
     public static void sendWeatherDataToWear(Context context, String jsonWeatherData) {
@@ -64,31 +65,30 @@ public class Sender {
         // The receiver reads the JSON under this exact key.
         TypeUtil.saveObject(dataMap, "WEATHER_DATA", jsonWeatherData);
 
-        WearConnectionHelper.getInstance(false).sendMessageAsync(context, dataMap, "/walker_wear_weather_data");
+        WearConnectionHelper.getInstance(false).sendMessageAsync(context, dataMap, CommonConstants.WEATHER_DATA_PATH);
     }
 
-    public static void sendCryptoDataToWear(Context context, String jsonWeatherData) {
+    public static void sendCryptoDataToWear(Context context, String jsonCryptoData) {
         DataMap dataMap = new DataMap();
-        TypeUtil.saveObject(dataMap, "CRYPTO_DATA", jsonWeatherData);
+        TypeUtil.saveObject(dataMap, CommonConstants.KEY_CRYPTO_DATA, jsonCryptoData);
 
-        WearConnectionHelper.getInstance(false).sendMessageAsync(context, dataMap, "/walker_wear_crypto_data");
+        WearConnectionHelper.getInstance(false).sendMessageAsync(context, dataMap, CommonConstants.CRYPTO_DATA_PATH);
     }
 
     public static void sendRequestForGoogleFitData(Context context) {
-        DataMap dataMap = new DataMap();
-        WearConnectionHelper.getInstance(true).sendMessageAsync(context, dataMap, "/walker_wear_request_google_fit");
+        WearConnectionHelper.getInstance(true).sendMessageAsync(context, new DataMap(), CommonConstants.REQUEST_GOOGLE_FIT_PATH);
     }
 
     public static void sendRequestForWeatherData(Context context) {
-        WearConnectionHelper.getInstance(true).sendMessageAsync(context, new DataMap(), "/walker_wear_request_weather");
+        WearConnectionHelper.getInstance(true).sendMessageAsync(context, new DataMap(), CommonConstants.REQUEST_WEATHER_PATH);
     }
 
     public static void sendRequestToOpenSettingsInPhone(Context context) {
-        WearConnectionHelper.getInstance(true).sendMessageAsync(context, new DataMap(), "/walker_wear_open_settings_on_phone");
+        WearConnectionHelper.getInstance(true).sendMessageAsync(context, new DataMap(), CommonConstants.OPEN_SETTINGS_ON_PHONE_PATH);
     }
 
     public static void sendBatterLevelRequest(Context context) {
-        WearConnectionHelper.getInstance(true).sendMessageAsync(context, new DataMap(), "/walker_wear_phone_battery_data");
+        WearConnectionHelper.getInstance(true).sendMessageAsync(context, new DataMap(), CommonConstants.PHONE_BATTERY_PATH);
     }
 
     public static void sendRequestToOpenWearStore(Context context) {

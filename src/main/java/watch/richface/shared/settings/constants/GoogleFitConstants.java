@@ -73,45 +73,45 @@ public class GoogleFitConstants extends CommonConstants {
     }
 
     @Override
-    public void setConfigValue(Context context, String s) {
+    public void setConfigValue(Context context, String key) {
         ConfigData configData = ConfigData.get();
-        // A switch on a String throws NullPointerException when s is null. A key without a case
+        // A switch on a String throws NullPointerException when key is null. A key without a case
         // leaves ConfigData unchanged.
-        switch (s) {
+        switch (key) {
             case KEY_GOOGLE_UPDATE_TIME:
-                configData.googleFitUpdateTime = PreferencesUtil.getPrefs(context, s, (String) getInstance().getDefaultValue(s));
+                configData.googleFitUpdateTime = PreferencesUtil.getPrefs(context, key, (String) getInstance().getDefaultValue(key));
                 break;
 
             case KEY_DISTANCE_UNIT:
-                configData.distanceUnit = PreferencesUtil.getPrefs(context, s, (String) getInstance().getDefaultValue(s));
+                configData.distanceUnit = PreferencesUtil.getPrefs(context, key, (String) getInstance().getDefaultValue(key));
                 break;
 
             case KEY_GOOGLE_FIT_LOGIN_ON_PHONE:
-                configData.loggedFromPhone = PreferencesUtil.getPrefs(context, s, (boolean) getInstance().getDefaultValue(s));
+                configData.loggedFromPhone = PreferencesUtil.getPrefs(context, key, (boolean) getInstance().getDefaultValue(key));
                 break;
 
             case  KEY_GOALS_STEPS:
-                configData.goalSteps = PreferencesUtil.getPrefs(context, s, (int) getInstance().getDefaultValue(s));
+                configData.goalSteps = PreferencesUtil.getPrefs(context, key, (int) getInstance().getDefaultValue(key));
                 break;
 
             case  KEY_GOALS_WALKING:
-                configData.goalWalking = PreferencesUtil.getPrefs(context, s, (int) getInstance().getDefaultValue(s));
+                configData.goalWalking = PreferencesUtil.getPrefs(context, key, (int) getInstance().getDefaultValue(key));
                 break;
 
             case  KEY_GOALS_RUNNING:
-                configData.goalRunning = PreferencesUtil.getPrefs(context, s, (int) getInstance().getDefaultValue(s));
+                configData.goalRunning = PreferencesUtil.getPrefs(context, key, (int) getInstance().getDefaultValue(key));
                 break;
 
             case  KEY_GOALS_BIKING:
-                configData.goalBiking = PreferencesUtil.getPrefs(context, s, (int) getInstance().getDefaultValue(s));
+                configData.goalBiking = PreferencesUtil.getPrefs(context, key, (int) getInstance().getDefaultValue(key));
                 break;
 
             case  KEY_GOALS_DISTANCE:
-                configData.goalDistance = PreferencesUtil.getPrefs(context, s, (int) getInstance().getDefaultValue(s));
+                configData.goalDistance = PreferencesUtil.getPrefs(context, key, (int) getInstance().getDefaultValue(key));
                 break;
 
             case KEY_GOALS_CALORIES:
-                configData.goalCalories = PreferencesUtil.getPrefs(context, s, (int) getInstance().getDefaultValue(s));
+                configData.goalCalories = PreferencesUtil.getPrefs(context, key, (int) getInstance().getDefaultValue(key));
                 break;
         }
     }

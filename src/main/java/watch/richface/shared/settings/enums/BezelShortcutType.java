@@ -35,8 +35,8 @@ public enum BezelShortcutType {
      */
     public static int getIndexByName(BezelShortcutType type){
         for (int i = 0; i<BezelShortcutType.values().length; i++){
-            BezelShortcutType tmpType = BezelShortcutType.values()[i];
-            if (type.name().equals(tmpType.name())){
+            BezelShortcutType candidate = BezelShortcutType.values()[i];
+            if (type.name().equals(candidate.name())){
                 return i;
             }
         }

@@ -32,9 +32,9 @@ public enum ComplicationType {
      * resolves to NONE, and a renamed constant no longer matches its old name.
      */
     public static ComplicationType getComplicationByName(String name) {
-        for (ComplicationType shortcutType : values()) {
-            if (shortcutType.toString().equals(name)) {
-                return shortcutType;
+        for (ComplicationType complicationType : values()) {
+            if (complicationType.toString().equals(name)) {
+                return complicationType;
             }
         }
         //default
