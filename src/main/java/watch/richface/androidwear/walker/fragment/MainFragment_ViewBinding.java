@@ -91,56 +91,56 @@ public class MainFragment_ViewBinding implements Unbinder {
         });
         // All premium buttons share buyPremium(), and the handler is not told which button was
         // tapped. Per-button behaviour needs its own method.
-        View view1 = Utils.findRequiredView(source, R.id.btnPremium2, "field 'btnPremium2' and method 'buyPremium'");
-        target.btnPremium2 = Utils.castView(view1, R.id.btnPremium2, "field 'btnPremium2'", Button.class);
-        view2131361909 = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.btnPremium2, "field 'btnPremium2' and method 'buyPremium'");
+        target.btnPremium2 = Utils.castView(view, R.id.btnPremium2, "field 'btnPremium2'", Button.class);
+        view2131361909 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.buyPremium();
             }
         });
-        View view3 = Utils.findRequiredView(source, R.id.btnPremium3, "field 'btnPremium3' and method 'buyPremium'");
-        target.btnPremium3 = Utils.castView(view3, R.id.btnPremium3, "field 'btnPremium3'", Button.class);
-        view2131361910 = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.btnPremium3, "field 'btnPremium3' and method 'buyPremium'");
+        target.btnPremium3 = Utils.castView(view, R.id.btnPremium3, "field 'btnPremium3'", Button.class);
+        view2131361910 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.buyPremium();
             }
         });
-        View view2 = Utils.findRequiredView(source, R.id.btnPremium4, "field 'btnPremium4' and method 'buyPremium'");
-        target.btnPremium4 = Utils.castView(view2, R.id.btnPremium4, "field 'btnPremium4'", Button.class);
-        view2131361911 = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.btnPremium4, "field 'btnPremium4' and method 'buyPremium'");
+        target.btnPremium4 = Utils.castView(view, R.id.btnPremium4, "field 'btnPremium4'", Button.class);
+        view2131361911 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.buyPremium();
             }
         });
         // There is no btnPremium5 binding; this view is bound to btnPremium6.
-        View view11 = Utils.findRequiredView(source, R.id.btnPremium6, "field 'btnPremium6' and method 'buyPremium'");
-        target.btnPremium6 = Utils.castView(view11, R.id.btnPremium6, "field 'btnPremium6'", Button.class);
-        view2131361912 = view11;
-        view11.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.btnPremium6, "field 'btnPremium6' and method 'buyPremium'");
+        target.btnPremium6 = Utils.castView(view, R.id.btnPremium6, "field 'btnPremium6'", Button.class);
+        view2131361912 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.buyPremium();
             }
         });
-        View view10 = Utils.findRequiredView(source, R.id.btnGoogleFitSync, "field 'btnGoogleFitSync' and method 'googleFitSyncData'");
-        target.btnGoogleFitSync = Utils.castView(view10, R.id.btnGoogleFitSync, "field 'btnGoogleFitSync'", Button.class);
-        view2131361848 = view10;
-        view10.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.btnGoogleFitSync, "field 'btnGoogleFitSync' and method 'googleFitSyncData'");
+        target.btnGoogleFitSync = Utils.castView(view, R.id.btnGoogleFitSync, "field 'btnGoogleFitSync'", Button.class);
+        view2131361848 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.googleFitSyncData();
             }
         });
-        View view9 = Utils.findRequiredView(source, R.id.btnRemoteInstall, "field 'btnRemoteInstall' and method 'sendRemoteInstallRequest'");
-        target.btnRemoteInstall = Utils.castView(view9, R.id.btnRemoteInstall, "field 'btnRemoteInstall'", Button.class);
-        view2131361846 = view9;
-        view9.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.btnRemoteInstall, "field 'btnRemoteInstall' and method 'sendRemoteInstallRequest'");
+        target.btnRemoteInstall = Utils.castView(view, R.id.btnRemoteInstall, "field 'btnRemoteInstall'", Button.class);
+        view2131361846 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.sendRemoteInstallRequest();
@@ -190,10 +190,10 @@ public class MainFragment_ViewBinding implements Unbinder {
         target.lastUpdateWeatherTime = Utils.findRequiredViewAsType(source, R.id.lastUpdateWeatherTime, "field 'lastUpdateWeatherTime'", TextView.class);
         // The location text view is both a field and a click target. It opens the location dialog
         // when tapped.
-        View view5 = Utils.findRequiredView(source, R.id.textViewLocation, "field 'locationTextView' and method 'showFindLocationDialog'");
-        target.locationTextView = Utils.castView(view5, R.id.textViewLocation, "field 'locationTextView'", TextView.class);
-        view2131361877 = view5;
-        view5.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.textViewLocation, "field 'locationTextView' and method 'showFindLocationDialog'");
+        target.locationTextView = Utils.castView(view, R.id.textViewLocation, "field 'locationTextView'", TextView.class);
+        view2131361877 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.showFindLocationDialog();
@@ -208,43 +208,41 @@ public class MainFragment_ViewBinding implements Unbinder {
         target.goalCalories = Utils.findRequiredViewAsType(source, R.id.goalCalories, "field 'goalCalories'", EditText.class);
         // Method-only bindings: the fragment gets no field for these views. The reference stored
         // here is the only one kept for detaching the listener.
-        View view7 = Utils.findRequiredView(source, R.id.btnResetDefaultOptions, "method 'showResetDataDialog'");
-        view2131361857 = view7;
-        view7.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.btnResetDefaultOptions, "method 'showResetDataDialog'");
+        view2131361857 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.showResetDataDialog();
             }
         });
-        View view8 = Utils.findRequiredView(source, R.id.btnWeatherUpdate, "method 'updateWeatherNow'");
-        view2131361880 = view8;
-        view8.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.btnWeatherUpdate, "method 'updateWeatherNow'");
+        view2131361880 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.updateWeatherNow();
             }
         });
-        View view3b = Utils.findRequiredView(source, R.id.textViewGoogleFit, "method 'showGoogleFit'");
-        view2131361895 = view3b;
-        view3b.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.textViewGoogleFit, "method 'showGoogleFit'");
+        view2131361895 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.showGoogleFit();
             }
         });
-        View view6 = Utils.findRequiredView(source, R.id.btnMoreWatches, "method 'onClickMore'");
-        view2131361849 = view6;
-        view6.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.btnMoreWatches, "method 'onClickMore'");
+        view2131361849 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickMore();
             }
         });
-        // This view's field name follows a different number pattern from the others, but it is
-        // handled exactly the same way.
-        View view4 = Utils.findRequiredView(source, R.id.txtInstallHelp, "method 'showHelp'");
-        view2131296697 = view4;
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.txtInstallHelp, "method 'showHelp'");
+        view2131296697 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.showHelp();
